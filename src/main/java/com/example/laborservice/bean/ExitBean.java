@@ -1,0 +1,4 @@
+package com.example.laborservice.bean;
+
+public class ExitBean {
+}

@@ -1,0 +1,30 @@
+package com.example.laborservice.config.mvp;
+
+import com.example.laborservice.bean.CommitTaskBean;
+import com.example.laborservice.bean.WorkListBean;
+import com.example.laborservice.contract.BaseView;
+
+import io.reactivex.Flowable;
+
+import java.util.ArrayList;
+
+public interface IViewCertification {
+
+    interface Presenter {
+        void getData(ArrayList<CommitTaskBean> requestBody);
+    }
+
+    interface Model {
+        Flowable<WorkListBean> getData(ArrayList<CommitTaskBean> requestBody);
+    }
+
+    interface View extends BaseView {
+        void showLoading();
+
+        void hideLoading();
+
+        void onSuccess(WorkListBean bean);
+
+        void onError(Throwable e);
+    }
+}

@@ -1,0 +1,35 @@
+package com.example.laborservice.config.mvp;
+
+import com.example.laborservice.bean.CommitTaskBean;
+import com.example.laborservice.bean.WorkListBean;
+import com.example.laborservice.config.RxScheduler;
+
+import io.reactivex.functions.Consumer;
+
+public class PersonDetails extends BasePresenter<IViewDetails.View> implements IViewDetails.Presenter {
+    private final ModelDetails model;
+
+    public PersonDetails() {
+        model = new ModelDetails();
+    }
+
+    @Override
+    public void getData(CommitTaskBean requestBody) {
+        if (!isViewAttached()) {
+            return;
+        }
+        mView.showLoading();
+        model.getData(requestBody).compose(RxScheduler.Flo_io_main()).as(((IViewDetails.View) mView).bindAutoDispose()).subscribe(new Consumer<WorkListBean>() {
+            @Override
+            public void accept(WorkListBean bean) throws Exception {
+                mView.onSuccess(bean);
+                mView.hideLoading();
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                mView.onError(throwable);
+            }
+        });
+    }
+}
