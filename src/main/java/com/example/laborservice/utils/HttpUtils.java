@@ -17,7 +17,6 @@ import java.util.Random;
 
 public class HttpUtils {
     private static UploadManager uploadManager;
-    private static String uploadServer;
 
     /**
      * Uploads the file at path to Qiniu under a new key. The callback is called on the main thread:
@@ -42,16 +41,15 @@ public class HttpUtils {
     }
 
     private static synchronized UploadManager getUploadManager() {
-        String server = System.getProperty("laborservice.server");
-        if (uploadManager == null || !String.valueOf(server).equals(String.valueOf(uploadServer))) {
+        if (uploadManager == null) {
             Configuration.Builder builder = new Configuration.Builder();
+            String server = System.getProperty("laborservice.server");
             if (server != null && !server.isEmpty()) {
                 URI uri = URI.create(server);
                 int port = uri.getPort() != -1 ? uri.getPort() : 80;
                 builder.zone(new FixedZone(new String[]{uri.getHost() + ":" + port})).useHttps(false);
             }
             uploadManager = new UploadManager(builder.build());
-            uploadServer = server;
         }
         return uploadManager;
     }
