@@ -154,4 +154,15 @@ public class AuthTest extends AppTestBase {
         assertTrue(send.isEnabled());
         assertEquals("获取", send.getText().toString());
     }
+
+    // The agreement page opens from the register form and from settings, showing the agreement.
+    @Test
+    public void agreementOpensFromRegisterAndSettings() throws Exception {
+        signIn("13970040009", "2");
+        for (Class<? extends Activity> from : new Class[]{ResgActivity.class, SeetingActivity.class}) {
+            Activity a = Robolectric.buildActivity(from).setup().get();
+            XieYiActivity x = follow(click(a, R.id.tv_xieyi), XieYiActivity.class);
+            assertTrue(texts(x.getWindow().getDecorView()).contains(x.getString(R.string.xieyi_text)));
+        }
+    }
 }
