@@ -55,6 +55,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
@@ -1101,12 +1102,8 @@ public class StubServer {
     }
 
     private String workName(String workId) {
-        for (Map<String, String> work : works) {
-            if (work.get("id").equals(workId)) {
-                return work.get("name");
-            }
-        }
-        return null;
+        Map<String, String> work = find(works, w -> w.get("id").equals(workId));
+        return work == null ? null : work.get("name");
     }
 
     private String workNameOf(UserWork work) {
@@ -1114,40 +1111,29 @@ public class StubServer {
         return name != null ? name : work.workName;
     }
 
-    private User findUser(String id) {
-        for (User user : users) {
-            if (user.id.equals(id)) {
-                return user;
+    private static <T> T find(List<T> items, Predicate<T> match) {
+        for (T item : items) {
+            if (match.test(item)) {
+                return item;
             }
         }
         return null;
+    }
+
+    private User findUser(String id) {
+        return find(users, user -> user.id.equals(id));
     }
 
     private User findUserByPhone(String phone) {
-        for (User user : users) {
-            if (user.phone.equals(phone)) {
-                return user;
-            }
-        }
-        return null;
+        return find(users, user -> user.phone.equals(phone));
     }
 
     private Task findTask(String id) {
-        for (Task task : tasks) {
-            if (task.id.equals(id)) {
-                return task;
-            }
-        }
-        return null;
+        return find(tasks, task -> task.id.equals(id));
     }
 
     private UserWork findUserWork(String id) {
-        for (UserWork work : userWorks) {
-            if (work.id.equals(id)) {
-                return work;
-            }
-        }
-        return null;
+        return find(userWorks, work -> work.id.equals(id));
     }
 
     private static JsonElement parseJson(byte[] body) {
