@@ -566,23 +566,28 @@ public class StubServer {
             Task task = tasks.get(i);
             if (!userId.isEmpty() ? task.userId.equals(userId)
                     : task.status == 0 && (workId.isEmpty() || task.workId.equals(workId))) {
-                User publisher = findUser(task.userId);
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", task.id);
-                m.put("userId", task.userId);
-                m.put("workId", task.workId);
-                m.put("work", workName(task.workId));
-                m.put("area", task.area);
-                m.put("content", task.content);
-                m.put("phone", task.phone);
-                m.put("gmtCreate", format(task.gmtCreate));
-                m.put("name", publisher.name);
-                m.put("photo", publisher.photo);
-                m.put("status", task.status);
-                records.add(m);
+                records.add(taskRecord(task));
             }
         }
         return ok(page(records, p), "成功");
+    }
+
+    /** A task as the lists show it: its fields and its publisher's name and photo. */
+    private Map<String, Object> taskRecord(Task task) {
+        User publisher = findUser(task.userId);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", task.id);
+        m.put("userId", task.userId);
+        m.put("workId", task.workId);
+        m.put("work", workName(task.workId));
+        m.put("area", task.area);
+        m.put("content", task.content);
+        m.put("phone", task.phone);
+        m.put("gmtCreate", format(task.gmtCreate));
+        m.put("name", publisher.name);
+        m.put("photo", publisher.photo);
+        m.put("status", task.status);
+        return m;
     }
 
     private Reply taskDetail(Map<String, String> p) {
@@ -599,20 +604,10 @@ public class StubServer {
         } else {
             buy = 1;
         }
-        User publisher = findUser(task.userId);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", task.id);
-        m.put("content", task.content);
-        m.put("phone", task.phone);
-        m.put("area", task.area);
+        Map<String, Object> m = taskRecord(task);
         m.put("imgList", task.imgList);
-        m.put("work", workName(task.workId));
-        m.put("status", task.status);
-        m.put("gmtCreate", format(task.gmtCreate));
         m.put("buy", buy);
         m.put("amount", contactPrice);
-        m.put("photo", publisher.photo);
-        m.put("name", publisher.name);
         return ok(m, "成功");
     }
 
@@ -659,38 +654,18 @@ public class StubServer {
             Order order = orders.get(i);
             Task task = findTask(order.taskId);
             if (order.userId.equals(userId) && task != null) {
-                User publisher = findUser(task.userId);
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", task.id);
-                m.put("work", workName(task.workId));
-                m.put("area", task.area);
-                m.put("content", task.content);
-                m.put("gmtCreate", format(task.gmtCreate));
-                m.put("name", publisher.name);
-                m.put("photo", publisher.photo);
-                m.put("status", task.status);
-                records.add(m);
+                records.add(taskRecord(task));
             }
         }
         return ok(page(records, p), "成功");
     }
 
     private boolean bought(String userId, String taskId) {
-        for (Order order : orders) {
-            if (order.userId.equals(userId) && order.taskId.equals(taskId)) {
-                return true;
-            }
-        }
-        return false;
+        return find(orders, order -> order.userId.equals(userId) && order.taskId.equals(taskId)) != null;
     }
 
     private boolean certified(String userId, String workId) {
-        for (UserWork work : userWorks) {
-            if (work.userId.equals(userId) && work.workId.equals(workId) && work.status == 1) {
-                return true;
-            }
-        }
-        return false;
+        return find(userWorks, work -> work.userId.equals(userId) && work.workId.equals(workId) && work.status == 1) != null;
     }
 
     // ---- certifications ----
@@ -775,19 +750,24 @@ public class StubServer {
         for (int i = userWorks.size() - 1; i >= 0; i--) {
             UserWork work = userWorks.get(i);
             if (work.userId.equals(userId)) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", work.id);
-                m.put("workId", work.workId);
-                m.put("work", workNameOf(work));
-                m.put("name", work.name);
-                m.put("area", work.area);
-                m.put("content", work.content);
-                m.put("gmtCreate", format(work.gmtCreate));
-                m.put("status", work.status);
-                records.add(m);
+                records.add(workRecord(work));
             }
         }
         return ok(page(records, p), "成功");
+    }
+
+    /** A certification as the list shows it. */
+    private Map<String, Object> workRecord(UserWork work) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", work.id);
+        m.put("workId", work.workId);
+        m.put("work", workNameOf(work));
+        m.put("name", work.name);
+        m.put("area", work.area);
+        m.put("content", work.content);
+        m.put("gmtCreate", format(work.gmtCreate));
+        m.put("status", work.status);
+        return m;
     }
 
     private Reply workDetail(Map<String, String> p) {
@@ -795,17 +775,9 @@ public class StubServer {
         if (work == null) {
             return fail(FAIL, "认证不存在");
         }
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", work.id);
-        m.put("workId", work.workId);
-        m.put("area", work.area);
-        m.put("work", workNameOf(work));
-        m.put("content", work.content);
-        m.put("name", work.name);
+        Map<String, Object> m = workRecord(work);
         m.put("number", work.number == null ? "" : work.number);
         m.put("imgList", work.imgList);
-        m.put("gmtCreate", format(work.gmtCreate));
-        m.put("status", work.status);
         m.put("reason", work.reason);
         return ok(m, "成功");
     }
