@@ -3,6 +3,7 @@ package com.example.laborservice;
 import android.content.Intent;
 import android.util.Log;
 
+import com.example.laborservice.bean.MReshBean;
 import com.example.laborservice.fragment.HomeFragment;
 import com.example.laborservice.ui.BaseActivity;
 import com.example.laborservice.ui.CertificationActivity;
@@ -27,7 +28,8 @@ import okhttp3.Response;
 /**
  * Home: hosts HomeFragment and, below it, the entries to orders, published tasks, certification
  * and settings. The pictures HomeFragment chooses come back here; they are uploaded one at a time
- * and the list of their URLs is posted on EventBus for HomeFragment.upDa.
+ * and the list of their URLs is posted on EventBus for HomeFragment.upDa. When home comes back
+ * from another screen, an MReshBean lets HomeFragment.upDat re-check its open task.
  */
 public class MainActivity extends BaseActivity {
     private int REQUEST_CODE = 1011;
@@ -35,6 +37,7 @@ public class MainActivity extends BaseActivity {
     private String doman;
     private ArrayList<String> pathList = new ArrayList<>();
     private ArrayList<String> urlList = new ArrayList<>();
+    private boolean fromChooser;  // back from the photo chooser: the form being filled stays
 
     @Override
     public int getLayoutId() {
@@ -55,8 +58,18 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResumeFragments() {  // HomeFragment has resumed and registered by now
+        super.onResumeFragments();
+        if (!fromChooser) {
+            EventBus.getDefault().post(new MReshBean());
+        }
+        fromChooser = false;
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {  //照片选择器回调
         super.onActivityResult(requestCode, resultCode, data);
+        fromChooser = requestCode == REQUEST_CODE;
         if (requestCode == REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             pathList = data.getStringArrayListExtra("select_result");
             if (pathList != null && pathList.size() > 0) {

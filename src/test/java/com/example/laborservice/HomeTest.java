@@ -34,7 +34,9 @@ import java.util.Collections;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTestBase {
 
-    private static void pick(Activity a, int row, int... values) {
+    static void pick(Activity a, int row, int... values) {
         a.findViewById(row).performClick();
         View decor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (int i = 0; i < values.length; i++) {
@@ -60,7 +62,8 @@ public class HomeTest extends AppTestBase {
     @Test
     public void employerPublishesWithPhotoAndEnds() throws Exception {
         String uid = signIn("13851000001", "2");
-        MainActivity main = home();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         GridView photos = main.findViewById(R.id.gridview2);
         EditText content = main.findViewById(R.id.et_content);
         TextView over = main.findViewById(R.id.tv_over);
@@ -71,15 +74,17 @@ public class HomeTest extends AppTestBase {
         assertEquals("广东省,广州市,海珠区", text(main, R.id.tv_city));
         assertEquals("电工", text(main, R.id.tv_work));
         waitUntil(() -> content.length() == 0);
+        content.setText("修水管");
         photos.performItemClick(null, 0, 0);
         ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(1011, chooser.requestCode);
         File png = File.createTempFile("photo", ".png");
         Files.write(png.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        home.pause().stop();
         shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(png.getPath()))));
+        home.restart().start().resume();
         waitUntil(() -> photos.getCount() == 2);
-        content.setText("修水管");
         send(main);
         waitUntil(() -> {
             photos.performItemClick(null, 0, 0);

@@ -1,5 +1,6 @@
 package com.example.laborservice;
 
+import static com.example.laborservice.HomeTest.pick;
 import static com.example.laborservice.TaskDetailsTest.PHONE;
 import static com.example.laborservice.TaskDetailsTest.certify;
 import static com.example.laborservice.TaskDetailsTest.home;
@@ -7,6 +8,9 @@ import static com.example.laborservice.TaskDetailsTest.publish;
 import static com.example.laborservice.TaskDetailsTest.rows;
 import static com.example.laborservice.TaskDetailsTest.tap;
 import static com.example.laborservice.TaskDetailsTest.text;
+
+import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -18,16 +22,26 @@ import com.example.laborservice.ui.MySendDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest extends AppTestBase {
 
-    // An employer's published task opens as "发布中", is ended there, and the list then shows it ended.
+    // An employer's published task, read-only on home, opens as "发布中" and is ended there: the list
+    // shows it ended, and home, back in front, clears its form for a new task.
     @Test
     public void publishedTaskEndsFromItsDetail() throws Exception {
         publish("13853000001", "4", "or-send");
-        MainActivity main = home();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
+        TextView content = main.findViewById(R.id.et_content);
+        waitUntil(() -> ((GridView) main.findViewById(R.id.gridview)).getCount() > 1);
+        pick(main, R.id.ll_quyu, 0, 0, 0);
+        pick(main, R.id.ll_gongzhong, 3);
+        waitUntil(() -> content.getText().toString().equals("or-send") && !main.findViewById(R.id.tv_send).isEnabled());
+        home.pause().stop();
         main.findViewById(R.id.tv_main_send).performClick();
         MySendActivity list = follow(main, MySendActivity.class);
         RecyclerView rv = list.findViewById(R.id.recyview);
@@ -38,6 +52,8 @@ public class OrdersTest extends AppTestBase {
         waitUntil(d::isFinishing);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
         waitUntil(() -> rows(rv).contains("已结束"));
+        home.restart().start().resume();
+        waitUntil(() -> content.length() == 0 && main.findViewById(R.id.tv_send).isEnabled() && !main.findViewById(R.id.tv_over).isEnabled());
     }
 
     // The orders list shows a bought task and a tap opens its details with the whole phone.
