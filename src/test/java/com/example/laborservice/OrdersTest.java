@@ -53,7 +53,7 @@ public class OrdersTest extends AppTestBase {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
         waitUntil(() -> rows(rv).contains("已结束"));
         home.restart().start().resume();
-        waitUntil(() -> content.length() == 0 && main.findViewById(R.id.tv_send).isEnabled() && !main.findViewById(R.id.tv_over).isEnabled());
+        waitUntil(() -> content.length() == 0 && content.isEnabled() && main.findViewById(R.id.tv_send).isEnabled() && !main.findViewById(R.id.tv_over).isEnabled());
     }
 
     // The orders list shows a bought task and a tap opens its details with the whole phone.

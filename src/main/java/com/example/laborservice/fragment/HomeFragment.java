@@ -709,6 +709,7 @@ public class HomeFragment extends Fragment implements IViewType.View {
                                 tvOver.setEnabled(false);
                                 tvSend.setEnabled(true);
                                 etContent.setText("");
+                                etContent.setEnabled(true);
                                 list.clear();
                                 list.add("");
                                 picadapter.setList(list, "1");
