@@ -102,6 +102,7 @@ public class StubServer {
 
     private static class User {
         String id, name, photo, phone, password, pushid, status = "0", token;
+        boolean agreed;
     }
 
     private static class Task {
@@ -223,6 +224,12 @@ public class StubServer {
         return imageCodes.get(codeKey);
     }
 
+    /** Whether the user of userId has accepted the agreement. */
+    public synchronized boolean agreed(String userId) {
+        User user = findUser(userId);
+        return user != null && user.agreed;
+    }
+
     /** The platform's review of a certification: status 0 pending, 1 approved, 2 rejected. */
     public synchronized void reviewWork(String userWorkId, int status, String reason) {
         UserWork work = findUserWork(userWorkId);
@@ -289,7 +296,7 @@ public class StubServer {
         endpoints.put(API + "user/smscode", (ex, p, b) -> smscode(p));
         endpoints.put(API + "user/register", (ex, p, b) -> register(p));
         endpoints.put(API + "user/login", (ex, p, b) -> login(p));
-        endpoints.put(API + "user/agree", (ex, p, b) -> ok(null, "操作成功"));
+        endpoints.put(API + "user/agree", (ex, p, b) -> agree(p));
         endpoints.put(API + "user/logout", (ex, p, b) -> logout(p));
         endpoints.put(API + "user/edit", (ex, p, b) -> userEdit(p));
         endpoints.put(API + "user/status/change", (ex, p, b) -> statusChange(p));
@@ -387,6 +394,15 @@ public class StubServer {
         data.put("name", user.name);
         data.put("photo", user.photo);
         return ok(data, "注册成功");
+    }
+
+    private Reply agree(Map<String, String> p) {
+        User user = findUser(p.get("userId"));
+        if (user == null) {
+            return fail(FAIL, "用户不存在");
+        }
+        user.agreed = true;
+        return ok(null, "操作成功");
     }
 
     private Reply login(Map<String, String> p) {

@@ -86,6 +86,7 @@ public class AuthTest extends AppTestBase {
 
     @Test
     public void registerReachesRoleChoiceAndWorkerCertifies() throws Exception {
+        String earlier = signIn("13970040010", "1");
         ResgActivity r = follow(click(login(), R.id.tv_resg), ResgActivity.class);
         type(r, R.id.et_note_code, sms(r, "13970040002"));
         type(r, R.id.et_pwd, "reg123");
@@ -94,7 +95,10 @@ public class AuthTest extends AppTestBase {
         waitUntil(() -> shadowOf(r).peekNextStartedActivity() != null);
         AddWorkActivity add = follow(click(follow(r, SelectUserActivity.class), R.id.ll_gongren), AddWorkActivity.class);
         assertEquals("1", add.getIntent().getStringExtra("from"));
-        assertFalse("".equals(prefs().getSharedPreference(KeyUtils.userid, "")));
+        String id = (String) prefs().getSharedPreference(KeyUtils.userid, "");
+        assertFalse("".equals(id) || id.equals(earlier));
+        waitUntil(() -> server.agreed(id));
+        assertFalse(server.agreed(earlier));
         assertEquals(10200, logsIn("13970040002", "reg123"));
     }
 

@@ -69,7 +69,7 @@ public class SettingsTest extends AppTestBase {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
+                Manifest.permission.READ_EXTERNAL_STORAGE);
         click(s, R.id.ll_userhead);
         Intent pick = shadowOf(s).getNextStartedActivityForResult().intent;
         waitUntil(() -> AuthTest.field(s, "token") != null);

@@ -1,5 +1,6 @@
 package com.example.laborservice;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,5 +37,12 @@ public class StartTest extends AppTestBase {
         prefs().put(KeyUtils.login, true);
         MainActivity home = follow(splash(), MainActivity.class);
         waitUntil(() -> texts(home.getWindow().getDecorView()).contains("木工"));
+    }
+
+    @Test
+    public void splashLeftEarlyOpensNothing() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

@@ -1,7 +1,7 @@
 package com.example.laborservice.config;
 
 public class Urls {
-    public static String BaseUrl="http://api.example/laowutong/";
+    public static String BaseUrl="https://api.example/laowutong/";
 
     public static String resgNum= BaseUrl+"api/user/register";
     public static String imgcode= BaseUrl+"api/user/imgcode";

@@ -107,7 +107,7 @@ public class ForgetActivity extends BaseActivity {
                 showToast("请输入正确手机号");
             }else {
               // The countdown starts before the request returns; getCode resets it when the server
-              // rejects the send.
+              // rejects the send or the request fails.
               timer.start();
                 getCode();
             }
@@ -169,7 +169,7 @@ public class ForgetActivity extends BaseActivity {
 
             @Override
             public void failed(Call call, IOException e) {
-
+                runOnUiThread(() -> showToast("网络异常"));
             }
         });
     }
@@ -224,7 +224,11 @@ public class ForgetActivity extends BaseActivity {
 
             @Override
             public void failed(Call call, IOException e) {
-
+                runOnUiThread(() -> {
+                    showToast("网络异常");
+                    timer.onFinish();
+                    timer.cancel();
+                });
             }
         });
     }
@@ -278,7 +282,7 @@ public class ForgetActivity extends BaseActivity {
 
             @Override
             public void failed(Call call, IOException e) {
-
+                runOnUiThread(() -> showToast("网络异常"));
             }
         });
 

@@ -112,7 +112,7 @@ public class ResgActivity extends BaseActivity {
                     showToast("请输入正确手机号");
                 } else {
                     // The countdown starts before the SMS request returns, so the button is
-                    // disabled at once; a non-10200 reply re-enables it.
+                    // disabled at once; a non-10200 reply or a failed request re-enables it.
                     timer.start();
                     getCode();
                 }
@@ -141,12 +141,11 @@ public class ResgActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_resg:
-                // Ticking the box also calls agree(); unticking only changes the icon and makes no
-                // request.
+                // Ticking or unticking only changes the icon; agree() is sent once registration
+                // has given the new user an id.
                 if (temp){
                     temp=false;
                     ivResg.setBackgroundResource(R.mipmap.gouxuan);
-                    agree();
 
                 }else {
                     temp=true;
@@ -207,7 +206,7 @@ public class ResgActivity extends BaseActivity {
 
             @Override
             public void failed(Call call, IOException e) {
-
+                runOnUiThread(() -> showToast("网络异常"));
             }
         });
     }
@@ -263,12 +262,21 @@ public class ResgActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> {
+                        showToast("数据异常");
+                        timer.onFinish();
+                        timer.cancel();
+                    });
                 }
             }
 
             @Override
             public void failed(Call call, IOException e) {
-
+                runOnUiThread(() -> {
+                    showToast("网络异常");
+                    timer.onFinish();
+                    timer.cancel();
+                });
             }
         });
     }
@@ -312,6 +320,7 @@ public class ResgActivity extends BaseActivity {
                                 spHelper.put(KeyUtils.userid,mson.getData().getId());
                                 spHelper.put(KeyUtils.username,mson.getData().getName());
                                 spHelper.put(KeyUtils.userhead,mson.getData().getPhoto());
+                                agree();
 
                                 Intent intent = new Intent(ResgActivity.this, SelectUserActivity.class);
                                 // "1" is passed as the "from" extra to SelectUserActivity.
@@ -343,13 +352,13 @@ public class ResgActivity extends BaseActivity {
 
             @Override
             public void failed(Call call, IOException e) {
-
+                runOnUiThread(() -> showToast("网络异常"));
             }
         });
     }
 
     /**
-     * Reports agreement with the user id from preferences, or an empty string if none is saved.
+     * Reports agreement with the user id from preferences, which registration has just stored.
      */
     private void agree() {
 

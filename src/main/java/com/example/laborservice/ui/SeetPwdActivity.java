@@ -120,12 +120,13 @@ public class SeetPwdActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> showToast("数据异常"));
                 }
             }
 
             @Override
             public void failed(Call call, IOException e) {
-
+                runOnUiThread(() -> showToast("网络异常"));
             }
         });
     }

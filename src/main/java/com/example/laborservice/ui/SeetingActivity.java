@@ -156,8 +156,7 @@ public class SeetingActivity extends BaseActivity {
 
                 PermissionX.init(SeetingActivity.this)
                         .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                Manifest.permission.READ_EXTERNAL_STORAGE,
-                                Manifest.permission.CALL_PHONE)
+                                Manifest.permission.READ_EXTERNAL_STORAGE)
                         .onExplainRequestReason(new ExplainReasonCallback() {
                             @Override
                             public void onExplainReason(@NonNull ExplainScope scope, @NonNull List<String> deniedList) {
@@ -247,6 +246,8 @@ public class SeetingActivity extends BaseActivity {
 
                             }
                         });
+                    } else {
+                        runOnUiThread(() -> showToast(obj.optString("message")));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -256,7 +257,7 @@ public class SeetingActivity extends BaseActivity {
 
             @Override
             public void failed(Call call, IOException e) {
-
+                runOnUiThread(() -> showToast("网络异常"));
             }
         });
 

@@ -58,6 +58,12 @@ public class SplashActivity extends BaseActivity {
         dealPushResponse(intent);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     private void dealPushResponse(Intent intent) {
         if (intent != null) {
             Bundle bundle = intent.getExtras();
