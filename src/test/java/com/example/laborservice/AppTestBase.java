@@ -13,8 +13,11 @@ import android.widget.TextView;
 
 import com.example.laborservice.config.KeyUtils;
 import com.example.laborservice.stubserver.StubServer;
+import com.example.laborservice.utils.OkUtils;
 import com.example.laborservice.utils.SPHelper;
 
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -87,6 +90,20 @@ public abstract class AppTestBase {
             }
         }
         return out.toString();
+    }
+
+    /** Points the app's client at a port where nothing listens, so that its requests fail; false points it back. */
+    public static void offline(boolean off) throws Exception {
+        int port = server.port();
+        if (off) {
+            try (ServerSocket unused = new ServerSocket(0)) {
+                port = unused.getLocalPort();
+            }
+        }
+        System.setProperty("laborservice.server", "http://127.0.0.1:" + port);
+        Field instance = OkUtils.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     public static SPHelper prefs() {

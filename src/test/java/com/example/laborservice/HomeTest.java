@@ -20,6 +20,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.laborservice.config.KeyUtils;
 import com.example.laborservice.ui.BannerInfoActivity;
@@ -51,6 +52,14 @@ public class HomeTest extends AppTestBase {
             ((NumberPicker) decor.findViewWithTag("options" + (i + 1))).setValue(values[i]);
         }
         decor.findViewWithTag("submit").performClick();
+    }
+
+    // Pulls to refresh and waits for the spinner to stop.
+    private static void refresh(Activity a) {
+        SwipeRefreshLayout swipe = a.findViewById(R.id.swiplayout);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) AuthTest.field(swipe, "mListener")).onRefresh();
+        waitUntil(() -> !swipe.isRefreshing());
     }
 
     private static String send(Activity a) {
@@ -91,6 +100,8 @@ public class HomeTest extends AppTestBase {
             return shadowOf(main).getNextStartedActivityForResult() == null;
         });
         assertTrue(over.isEnabled() && !content.isEnabled() && !main.findViewById(R.id.tv_send).isEnabled());
+        refresh(main);
+        assertFalse(main.findViewById(R.id.tv_send).isEnabled());
         assertEquals("修水管", content.getText().toString());
         assertEquals(1, photos.getCount());
         over.performClick();
@@ -119,7 +130,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(main.findViewById(R.id.tv_send).isEnabled());
     }
 
-    // A worker sees the open tasks and the accept/rest switch stores mStatus.
+    // A worker sees the open tasks (a refresh that fails ends and says so) and the accept/rest switch stores mStatus.
     @Test
     public void workerSeesTasksAndSwitchesStatus() throws Exception {
         publish("13851000003", "1", "home-worker");
@@ -127,6 +138,13 @@ public class HomeTest extends AppTestBase {
         MainActivity main = home();
         waitUntil(() -> rows(main.findViewById(R.id.recyview)).contains("home-worker"));
         assertEquals(View.GONE, main.findViewById(R.id.ll_send).getVisibility());
+        offline(true);
+        try {
+            refresh(main);
+        } finally {
+            offline(false);
+        }
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
         main.findViewById(R.id.tv_jiedan).performClick();
         waitUntil(() -> "1".equals(prefs().getSharedPreference(KeyUtils.mStatus, "")));
         main.findViewById(R.id.tv_xiuxi).performClick();

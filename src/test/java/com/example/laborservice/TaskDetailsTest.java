@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -133,7 +134,7 @@ public class TaskDetailsTest extends AppTestBase {
         assertEquals("tel:" + PHONE, dial.getDataString());
     }
 
-    // A delivered push stores the task id and its link opens that task's details.
+    // A delivered push stores the task id and its link opens that task's details, also when they are open.
     @Test
     public void pushOpensTask() throws Exception {
         String id = publish("13852000005", "1", "td-push");
@@ -143,7 +144,13 @@ public class TaskDetailsTest extends AppTestBase {
         prefs().put("taskid", "");
         Intent link = shadowOf(app).getNextStartedActivity();
         assertEquals(MessDetailsActivity.class.getName(), link.resolveActivity(app.getPackageManager()).getClassName());
-        MessDetailsActivity d = Robolectric.buildActivity(MessDetailsActivity.class, link).setup().get();
-        waitUntil(() -> text(d, R.id.tv_mess).equals("td-push"));
+        ActivityController<MessDetailsActivity> c = Robolectric.buildActivity(MessDetailsActivity.class, link).setup();
+        waitUntil(() -> text(c.get(), R.id.tv_mess).equals("td-push"));
+        String next = publish("13852000006", "1", "td-push2");
+        MobPush.deliverNotificationOpened(app, Collections.singletonMap("taskId", next), "laborservice://task/detail");
+        prefs().put("taskid", "");
+        c.newIntent(shadowOf(app).getNextStartedActivity());
+        waitUntil(() -> text(c.get(), R.id.tv_mess).equals("td-push2"));
+        assertEquals(next, prefs().getSharedPreference("taskid", ""));
     }
 }

@@ -12,9 +12,8 @@ public class JsonFileReader {
 
         //将json数据变成字符串
         ByteArrayOutputStream output = new ByteArrayOutputStream();
-        try {
-            InputStream asset = context.getAssets().open(fileName);
-            BufferedInputStream in = new BufferedInputStream(asset);
+        try (InputStream asset = context.getAssets().open(fileName);
+             BufferedInputStream in = new BufferedInputStream(asset)) {
             byte[] buffer = new byte[1024];
             int n = -1;
             while ((n = in.read(buffer)) != -1) {

@@ -157,11 +157,11 @@ public class HomeFragment extends Fragment implements IViewType.View {
                 case 0x101:
                     // This only acts while the spinner is showing, so a reply from the call in
                     // onResume does nothing here. When it does act, it also turns the send button
-                    // back on.
+                    // back on, unless an open task is shown ("结束任务" enabled).
                     if (swiplayout.isRefreshing()) {
                         adapter.notifyDataSetChanged();
                         swiplayout.setRefreshing(false);
-                        tvSend.setEnabled(true);
+                        tvSend.setEnabled(!tvOver.isEnabled());
                     }
                     break;
             }
@@ -268,9 +268,9 @@ public class HomeFragment extends Fragment implements IViewType.View {
         // only the first missing one is reported.
         tvSend.setOnClickListener(v -> {
             // The list always ends with an empty placeholder for the "add picture" cell. The loop
-            // joins every entry, including that placeholder, into the comma-separated img value.
+            // joins every entry but that placeholder into the comma-separated img value.
             StringBuffer buffer = new StringBuffer();
-            for (int i = 0; i < list.size(); i++) {
+            for (int i = 0; i < list.size() - 1; i++) {
                 if (i==list.size()-2){
                     buffer.append(list.get(i));
                 }else{
@@ -316,7 +316,7 @@ public class HomeFragment extends Fragment implements IViewType.View {
                 })
                 .request((allGranted, grantedList, deniedList) -> {
                     if (!allGranted) {
-                        Toast.makeText(getContext(), "您拒绝了如下权限：$deniedList", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "您拒绝了如下权限：" + deniedList, Toast.LENGTH_SHORT).show();
                     }
                 });
         adapter2 = new GridDaoHangAdapter(getActivity(),listWork);
@@ -694,6 +694,9 @@ public class HomeFragment extends Fragment implements IViewType.View {
             @Override
             public void success(Call call, Response response) throws IOException {
                 String json = response.body().string();
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.e("codemess", "****" + json);
                 try {
                     JSONObject ob = new JSONObject(json);
@@ -744,6 +747,9 @@ public class HomeFragment extends Fragment implements IViewType.View {
             @Override
             public void success(Call call, Response response) throws IOException {
                 String json = response.body().string();
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.e("codemess", "****" + json);
                 try {
                     JSONObject ob = new JSONObject(json);
@@ -797,6 +803,9 @@ public class HomeFragment extends Fragment implements IViewType.View {
             @Override
             public void success(Call call, Response response) throws IOException {
                 String json = response.body().string();
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.e("codemessdd", "****" + json);
                 try {
                     JSONObject ob = new JSONObject(json);
@@ -850,6 +859,9 @@ public class HomeFragment extends Fragment implements IViewType.View {
             @Override
             public void success(Call call, Response response) throws IOException {
                 String json = response.body().string();
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.e("codemess", "****" + json);
                 try {
                     JSONObject ob = new JSONObject(json);
@@ -905,6 +917,9 @@ public class HomeFragment extends Fragment implements IViewType.View {
             @Override
             public void success(Call call, Response response) throws IOException {
                 String json = response.body().string();
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.e("codemess", "****" + json);
                 try {
                     JSONObject ob = new JSONObject(json);
@@ -957,6 +972,9 @@ public class HomeFragment extends Fragment implements IViewType.View {
             @Override
             public void success(Call call, Response response) throws IOException {
                 String json = response.body().string();
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.e("codemess111111", "****" + json);
                 try {
                     JSONObject ob = new JSONObject(json);
@@ -996,14 +1014,17 @@ public class HomeFragment extends Fragment implements IViewType.View {
             @Override
             public void success(Call call, Response response) throws IOException {
                 String json = response.body().string();
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.e("codework", "****" + json);
                 try {
                     JSONObject ob = new JSONObject(json);
                     String code = ob.getString("code");
                     String msg = ob.getString("message");
                     // This is sent once code and message are read, so the spinner stops for any
-                    // server code. It is not sent when the request fails or the body is not valid
-                    // JSON.
+                    // server code. A failed request sends it too; a body that is not valid JSON
+                    // does not.
                     handler.sendEmptyMessage(0x101);
                     if (code.equals("10200")) {
                         TaskListBean mData = GsonUtil.GsonToBean(json, TaskListBean.class);
@@ -1030,6 +1051,8 @@ public class HomeFragment extends Fragment implements IViewType.View {
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0x101);
+                handler.post(() -> Toast.makeText(swiplayout.getContext(), "网络异常", Toast.LENGTH_SHORT).show());
             }
         });
     }

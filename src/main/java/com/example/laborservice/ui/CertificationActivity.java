@@ -242,7 +242,7 @@ public class CertificationActivity extends BaseActivity implements IViewCertific
 
             @Override
             public void failed(Call call, IOException e) {
-
+                runOnUiThread(() -> showToast("网络异常"));
             }
         });
     }

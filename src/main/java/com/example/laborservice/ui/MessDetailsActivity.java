@@ -78,7 +78,7 @@ public class MessDetailsActivity extends BaseActivity {
     private MPicAdapter picadapter;
     /**
      * Stays 0 until a detail response arrives, so a tap on the phone row before then takes the
-     * dial branch.
+     * dial branch, which dials nothing until mphone has arrived.
      */
     private int buyType;
     private Double money;
@@ -146,6 +146,9 @@ public class MessDetailsActivity extends BaseActivity {
         // Turns the push extras carried by a MobPush scheme intent into a JSON array; the first
         // element is expected to hold the task fields.
         JSONArray bundle = MobPushUtils.parseSchemePluginPushIntent(intent);
+        if (bundle == null) {
+            bundle = new JSONArray();
+        }
         if (bundle != null) {
 
             text.append("\nbundle toString :" + bundle.toString());
@@ -157,9 +160,9 @@ public class MessDetailsActivity extends BaseActivity {
             Log.e("通知被点击事件参数信息taskIds", "" + bundle.get(0));
 
 
-            // If the array is empty or has no "taskId" key, a JSONException is thrown and caught
-            // below, so the field and preferences keep their old values and getDetaisl loads
-            // whatever id preferences already hold.
+            // If the array is null (taken as empty), empty or has no "taskId" key, a JSONException
+            // is thrown and caught below, so the field and preferences keep their old values and
+            // getDetaisl loads whatever id preferences already hold.
             taskid = ((JSONObject) bundle.get(0)).getString("taskId");
 
             if (taskid != null) {
@@ -190,7 +193,7 @@ public class MessDetailsActivity extends BaseActivity {
                     startActivity(intentbuy);
                 } else if (buyType == 2) {
                     showToast("请先进行技能认证");
-                } else {
+                } else if (mphone != null) {
                     callPhone(mphone);
                 }
 
@@ -229,13 +232,14 @@ public class MessDetailsActivity extends BaseActivity {
 
 
     /**
-     * Repeats the payload parsing done in onResume and reloads the details. The payload is read
-     * from getIntent(), the intent the activity currently holds. Because onResume runs after
-     * onNewIntent, the detail request is sent once more there.
+     * Repeats the payload parsing done in onResume and reloads the details. The new intent is
+     * stored with setIntent first, so getIntent() here and in onResume reads its payload. Because
+     * onResume runs after onNewIntent, the detail request is sent once more there.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         if (taskid != null) {
             boolean empty = taskid.isEmpty();
 
@@ -253,6 +257,9 @@ public class MessDetailsActivity extends BaseActivity {
             text.append(" query:" + uri.getQuery() + "\n");
         }
         JSONArray bundle = MobPushUtils.parseSchemePluginPushIntent(intent);
+        if (bundle == null) {
+            bundle = new JSONArray();
+        }
 
         if (bundle != null) {
 

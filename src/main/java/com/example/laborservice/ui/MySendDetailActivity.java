@@ -161,12 +161,13 @@ public class MySendDetailActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> showToast("数据异常"));
                 }
             }
 
             @Override
             public void failed(Call call, IOException e) {
-
+                runOnUiThread(() -> showToast("网络异常"));
             }
         });
     }
@@ -214,7 +215,7 @@ public class MySendDetailActivity extends BaseActivity {
 
             @Override
             public void failed(Call call, IOException e) {
-
+                runOnUiThread(() -> showToast("网络异常"));
             }
         });
     }
