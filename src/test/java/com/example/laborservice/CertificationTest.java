@@ -102,6 +102,12 @@ public class CertificationTest extends AppTestBase {
         waitUntil(() -> grid.getAdapter().getCount() == 2);
     }
 
+    /** Taps submit again once its one-second throttle since the earlier tap has passed. */
+    private static void submitAgain(Activity a) throws InterruptedException {
+        Thread.sleep(1100);
+        v(a, "tv_commit").performClick();
+    }
+
     private static CertificationDetailsActivity detail(String id) {
         CertificationDetailsActivity d = Robolectric.buildActivity(CertificationDetailsActivity.class,
                 new Intent().putExtra("id", id)).setup().get();
@@ -119,6 +125,7 @@ public class CertificationTest extends AppTestBase {
         fill(a, "", "甲");
         v(a, "tvRight").performClick();
         fill(a, "2", "乙");
+        ((TextView) v(a, "et_content")).setText("甲改");
         v(a, "tv_commit").performClick();
         waitUntil(() -> "提交成功等待平台审核".equals(toast()));
         assertTrue(a.isFinishing());
@@ -132,6 +139,7 @@ public class CertificationTest extends AppTestBase {
             assertEquals(1, record(r.getJSONObject(i).getString("id")).getJSONArray("imgList").length());
         }
         assertEquals("乙", r.getJSONObject(0).getString("content"));
+        assertEquals("甲改", r.getJSONObject(1).getString("content"));
     }
 
     /** Manage mode: pick one row and delete it. */
@@ -190,7 +198,7 @@ public class CertificationTest extends AppTestBase {
         assertEquals("新", record(id).getString("content"));
     }
 
-    /** Submit with an incomplete block sends nothing and says so; "添加行业" refuses a fourth block. */
+    /** Submit with an incomplete block, even after "添加行业", sends nothing and says so; "添加行业" refuses a fourth block. */
     @Test
     public void incompleteSubmitAndFourthTradeRefused() throws Exception {
         String uid = signIn("13807100005", "1");
@@ -206,6 +214,8 @@ public class CertificationTest extends AppTestBase {
         v(a, "tvRight").performClick();
         assertEquals("一次最多认证三个", toast());
         assertEquals(View.GONE, v(a, "ll_four").getVisibility());
+        submitAgain(a);
+        assertEquals("请将信息填写完整", toast());
         assertEquals(0, records(uid).length());
     }
 }

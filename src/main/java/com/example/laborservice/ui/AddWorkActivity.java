@@ -201,10 +201,16 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
 
-                    // The submit path saves only the block being edited (temp). It appends that
-                    // block only when listTask.size() == temp. If "add" already saved the block,
-                    // it is not added twice. Note that etSf, the ID number, is not part of the
-                    // completeness check here.
+                    // The blocks before temp are saved again from their fields (setMdata), so edits
+                    // made after "add" are sent. The submit path then saves the block being edited
+                    // (temp); it appends that block only when listTask.size() == temp, that is when
+                    // every earlier block is still complete. Note that etSf, the ID number, is not
+                    // part of the completeness check here.
+                    int editing = temp;
+                    listTask.clear();
+                    for (temp = 0; temp < editing; temp++) {
+                        setMdata();
+                    }
                     if (temp == 0 && !tvHangYe.getText().toString().isEmpty() && !etName.getText().toString().isEmpty() && !etContent.getText().toString().isEmpty() && !tvAddress.getText().toString().isEmpty()) {
                         if (listTask.size() == 0) {
                             StringBuffer sBuffer = new StringBuffer();
@@ -272,15 +278,15 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                             listTask.add(bean);
                         }
                     } else {
-                        // mTemp is true only until "add" first succeeds. After that, a later
-                        // incomplete block is not sent, and the earlier saved blocks are not sent
-                        // either, without any toast.
-                        if (mTemp)
-                            Toast.makeText(this, "请将信息填写完整", Toast.LENGTH_SHORT).show();
+                        // An incomplete block being edited stops the submit, also after "add".
+                        Toast.makeText(this, "请将信息填写完整", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     //转换为list传递给后台
-
+                    if (listTask.size() != temp + 1) {
+                        Toast.makeText(this, "请将信息填写完整", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     presenter.getData((ArrayList<CommitTaskBean>) listTask);
                 });
         tvRight.setOnClickListener(new View.OnClickListener() {
@@ -474,6 +480,7 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                     tvAddress2.setText("请选择");
 
                     tvHangYe.setText(listTask.get(0).getWorkName());
+                    workId1 = listTask.get(0).getWorkId();
                     etName.setText(listTask.get(0).getName());
                     etContent.setText(listTask.get(0).getContent());
                     etSf.setText(listTask.get(0).getNumber());
@@ -497,6 +504,7 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                     tvAddress2.setText("请选择");
                     Log.e("sssss", listTask.get(0).getWorkName() + "");
                     tvHangYe.setText(listTask.get(0).getWorkName());
+                    workId1 = listTask.get(0).getWorkId();
                     etName.setText(listTask.get(0).getName());
                     etContent.setText(listTask.get(0).getContent());
                     etSf.setText(listTask.get(0).getNumber());
@@ -520,12 +528,14 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
 
 
                     tvHangYe2.setText(listTask.get(1).getWorkName());
+                    workId2 = listTask.get(1).getWorkId();
                     etName2.setText(listTask.get(1).getName());
                     etContent2.setText(listTask.get(1).getContent());
                     etSf2.setText(listTask.get(1).getNumber());
                     tvAddress2.setText(listTask.get(1).getArea());
 
                     tvHangYe.setText(listTask.get(0).getWorkName());
+                    workId1 = listTask.get(0).getWorkId();
                     etName.setText(listTask.get(0).getName());
                     etContent.setText(listTask.get(0).getContent());
                     etSf.setText(listTask.get(0).getNumber());
@@ -592,6 +602,7 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                     tvAddress2.setText("请选择");
 
                     tvHangYe.setText(listTask.get(0).getWorkName());
+                    workId1 = listTask.get(0).getWorkId();
                     etName.setText(listTask.get(0).getName());
                     etContent.setText(listTask.get(0).getContent());
                     etSf.setText(listTask.get(0).getNumber());
@@ -612,6 +623,7 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                     tvAddress2.setText("请选择");
 
                     tvHangYe.setText(listTask.get(0).getWorkName());
+                    workId1 = listTask.get(0).getWorkId();
                     etName.setText(listTask.get(0).getName());
                     etContent.setText(listTask.get(0).getContent());
                     etSf.setText(listTask.get(0).getNumber());
@@ -624,11 +636,13 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                     Log.e("张三", "（（（" + listTask.size());
 
                     tvHangYe2.setText(listTask.get(1).getWorkName());
+                    workId2 = listTask.get(1).getWorkId();
                     etName2.setText(listTask.get(1).getName());
                     etContent2.setText(listTask.get(1).getContent());
                     etSf2.setText(listTask.get(1).getNumber());
                     tvAddress2.setText(listTask.get(1).getArea());
                     tvHangYe.setText(listTask.get(0).getWorkName());
+                    workId1 = listTask.get(0).getWorkId();
                     etName.setText(listTask.get(0).getName());
                     etContent.setText(listTask.get(0).getContent());
                     etSf.setText(listTask.get(0).getNumber());
@@ -669,11 +683,13 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                     listTask.remove(2);
 
                     tvHangYe2.setText(listTask.get(1).getWorkName());
+                    workId2 = listTask.get(1).getWorkId();
                     etName2.setText(listTask.get(1).getName());
                     etContent2.setText(listTask.get(1).getContent());
                     etSf2.setText(listTask.get(1).getNumber());
                     tvAddress2.setText(listTask.get(1).getArea());
                     tvHangYe.setText(listTask.get(0).getWorkName());
+                    workId1 = listTask.get(0).getWorkId();
                     etName.setText(listTask.get(0).getName());
                     etContent.setText(listTask.get(0).getContent());
                     etSf.setText(listTask.get(0).getNumber());
@@ -1243,7 +1259,7 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
     private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
     private List<CommitTaskBean> listTask = new ArrayList<>();
     /**
-     * True until "add" first succeeds. It controls whether submit shows the "incomplete" toast.
+     * True until "add" first succeeds. Nothing reads it.
      */
     Boolean mTemp = true;
     private String workId1, workId2, workId3, workId4, workId5;
