@@ -218,4 +218,32 @@ public class CertificationTest extends AppTestBase {
         assertEquals("请将信息填写完整", toast());
         assertEquals(0, records(uid).length());
     }
+
+    /** A reset block needs its pickers again; deleting block one moves block two up; deleting the block being edited goes back to block one. */
+    @Test
+    public void deleteMovesBlocksUpAndSubmitsTheRest() throws Exception {
+        String uid = signIn("13807100006", "1");
+        AddWorkActivity a = Robolectric.buildActivity(AddWorkActivity.class, new Intent().putExtra("from", "2")).setup().get();
+        fill(a, "", "甲");
+        ((TextView) v(a, "et_content")).setText("");
+        v(a, "ll_del").performClick();
+        ((TextView) v(a, "tv_name")).setText("甲");
+        ((TextView) v(a, "et_content")).setText("甲");
+        v(a, "tv_commit").performClick();
+        assertEquals("请将信息填写完整", toast());
+        fill(a, "", "甲");
+        v(a, "tvRight").performClick();
+        ((TextView) v(a, "tv_name2")).setText("乙");
+        v(a, "ll_del").performClick();
+        assertEquals("乙", ((TextView) v(a, "tv_name")).getText().toString());
+        fill(a, "", "乙");
+        v(a, "tvRight").performClick();
+        fill(a, "2", "丙");
+        v(a, "ll_del2").performClick();
+        submitAgain(a);
+        waitUntil(a::isFinishing);
+        JSONArray r = records(uid);
+        assertEquals(1, r.length());
+        assertEquals("乙", r.getJSONObject(0).getString("content"));
+    }
 }

@@ -431,11 +431,11 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                 // single "" placeholder so the grid still shows its add slot.
                 if (listTask.size() == 0) {
                     //没存 清空信息
-                    tvHangYe.setText("请选择");
+                    tvHangYe.setText("");
                     etName.setText("");
                     etContent.setText("");
                     etSf.setText("");
-                    tvAddress.setText("请选择");
+                    tvAddress.setText("");
                     listTask.clear();
                     //清空图片
                     list.clear();
@@ -452,20 +452,21 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                     temp = 0;
                     listTask.remove(0);
                     lltwo.setVisibility(View.GONE);
-                    tvHangYe2.setText("请选择");
+                    tvHangYe.setText(tvHangYe2.getText().toString());
+                    etName.setText(etName2.getText().toString());
+                    etContent.setText(etContent2.getText().toString());
+                    etSf.setText(etSf2.getText().toString());
+                    tvAddress.setText(tvAddress2.getText().toString());
+                    workId1 = workId2;
+
+                    tvHangYe2.setText("");
                     etName2.setText("");
                     etContent2.setText("");
                     etSf2.setText("");
-                    tvAddress2.setText("请选择");
-
-                    tvHangYe.setText("请选择");
-                    etName.setText("");
-                    etContent.setText("");
-                    etSf.setText("");
-                    tvAddress.setText("请选择");
+                    tvAddress2.setText("");
 
                     list.clear();
-                    list.add("");
+                    list.addAll(list2);
                     picadapter.setList(list,"1");
 
                     list2.clear();
@@ -473,11 +474,11 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                     picadapter2.setList(list2);
                 } else if (listTask.size() == 2 && temp == 1) {
                     listTask.remove(0);
-                    tvHangYe2.setText("请选择");
+                    tvHangYe2.setText("");
                     etName2.setText("");
                     etContent2.setText("");
                     etSf2.setText("");
-                    tvAddress2.setText("请选择");
+                    tvAddress2.setText("");
 
                     tvHangYe.setText(listTask.get(0).getWorkName());
                     workId1 = listTask.get(0).getWorkId();
@@ -497,11 +498,11 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                     temp = 0;
                 } else if (listTask.size() == 2 && temp == 2) {
                     listTask.remove(0);
-                    tvHangYe2.setText("请选择");
+                    tvHangYe2.setText("");
                     etName2.setText("");
                     etContent2.setText("");
                     etSf2.setText("");
-                    tvAddress2.setText("请选择");
+                    tvAddress2.setText("");
                     Log.e("sssss", listTask.get(0).getWorkName() + "");
                     tvHangYe.setText(listTask.get(0).getWorkName());
                     workId1 = listTask.get(0).getWorkId();
@@ -541,11 +542,11 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                     etSf.setText(listTask.get(0).getNumber());
                     tvAddress.setText(listTask.get(0).getArea());
 
-                    tvHangYe3.setText("请选择");
+                    tvHangYe3.setText("");
                     etName3.setText("");
                     etContent3.setText("");
                     etSf3.setText("");
-                    tvAddress3.setText("请选择");
+                    tvAddress3.setText("");
 
                     list.clear();
                     list.addAll(list2);
@@ -577,29 +578,29 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                 // Only block one is saved, so block two is unsaved and just cleared and hidden.
                 if (listTask.size() == 1) {
                     //没存 清空信息
-                    tvHangYe2.setText("请选择");
+                    tvHangYe2.setText("");
                     etName2.setText("");
                     etContent2.setText("");
                     etSf2.setText("");
-                    tvAddress2.setText("请选择");
+                    tvAddress2.setText("");
 
                     lltwo.setVisibility(View.GONE);
                     temp = 0;
 
                 } else if (listTask.size() == 2 && temp == 1) {
                     listTask.remove(1);
-                    temp = 1;
+                    temp = 0;
 
                     //清空图片
                     list2.clear();
                     list2.add("");
                     picadapter2.setList(list2);
 
-                    tvHangYe2.setText("请选择");
+                    tvHangYe2.setText("");
                     etName2.setText("");
                     etContent2.setText("");
                     etSf2.setText("");
-                    tvAddress2.setText("请选择");
+                    tvAddress2.setText("");
 
                     tvHangYe.setText(listTask.get(0).getWorkName());
                     workId1 = listTask.get(0).getWorkId();
@@ -616,11 +617,11 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                     list2.add("");
                     picadapter2.setList(list2);
 
-                    tvHangYe2.setText("请选择");
+                    tvHangYe2.setText("");
                     etName2.setText("");
                     etContent2.setText("");
                     etSf2.setText("");
-                    tvAddress2.setText("请选择");
+                    tvAddress2.setText("");
 
                     tvHangYe.setText(listTask.get(0).getWorkName());
                     workId1 = listTask.get(0).getWorkId();
@@ -648,11 +649,11 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                     etSf.setText(listTask.get(0).getNumber());
                     tvAddress.setText(listTask.get(0).getArea());
 
-                    tvHangYe3.setText("请选择");
+                    tvHangYe3.setText("");
                     etName3.setText("");
                     etContent3.setText("");
                     etSf3.setText("");
-                    tvAddress3.setText("请选择");
+                    tvAddress3.setText("");
 
                     list2.clear();
                     list2.addAll(list3);
@@ -673,11 +674,11 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                 setMdata();
                 if (listTask.size() == 2) {
                     temp = 1;
-                    tvHangYe3.setText("请选择");
+                    tvHangYe3.setText("");
                     etName3.setText("");
                     etContent3.setText("");
                     etSf3.setText("");
-                    tvAddress3.setText("请选择");
+                    tvAddress3.setText("");
                     llthree.setVisibility(View.GONE);
                 } else if (listTask.size() == 3) {
                     listTask.remove(2);
@@ -695,11 +696,11 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                     etSf.setText(listTask.get(0).getNumber());
                     tvAddress.setText(listTask.get(0).getArea());
 
-                    tvHangYe3.setText("请选择");
+                    tvHangYe3.setText("");
                     etName3.setText("");
                     etContent3.setText("");
                     etSf3.setText("");
-                    tvAddress3.setText("请选择");
+                    tvAddress3.setText("");
                     llthree.setVisibility(View.GONE);
 
                     list3.clear();
