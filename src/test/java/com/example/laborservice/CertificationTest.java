@@ -246,4 +246,17 @@ public class CertificationTest extends AppTestBase {
         assertEquals(1, r.length());
         assertEquals("乙", r.getJSONObject(0).getString("content"));
     }
+
+    /** A photo that fails to upload is reported and the grid keeps its add cell. */
+    @Test
+    public void failedUploadKeepsAddCell() throws Exception {
+        signIn("13807100007", "1");
+        AddWorkActivity a = Robolectric.buildActivity(AddWorkActivity.class, new Intent().putExtra("from", "2")).setup().get();
+        AdapterView<?> grid = v(a, "gridview2");
+        grid.performItemClick(null, 0, 0);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList("/no/such/photo.png"))));
+        waitUntil(() -> "图片上传失败".equals(toast()));
+        assertEquals(1, grid.getAdapter().getCount());
+    }
 }

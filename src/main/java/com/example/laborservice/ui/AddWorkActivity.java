@@ -862,7 +862,7 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
 
     /**
      * Loads the trade list. On code "10200" the list is stored and turned into picker rows on the
-     * UI thread. Other codes and failures leave the trade picker empty.
+     * UI thread. Other codes and failures leave the trade picker empty and show a toast.
      */
     private void getDaoHang() {
         HashMap<String, String> hashMap = new HashMap<>();
@@ -891,7 +891,7 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-
+                                showToast(msg);
                             }
                         });
                     }
@@ -902,7 +902,7 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
 
             @Override
             public void failed(Call call, IOException e) {
-
+                runOnUiThread(() -> showToast("网络错误"));
             }
         });
     }
@@ -998,6 +998,9 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (listWork.isEmpty()) {
+                    return;
+                }
                 //返回的分别是三个级别的选中位置
                 String tx = (options1Items2.size() > 0 ?
                         options1Items2.get(options1).getPickerViewText() : "");
@@ -1109,7 +1112,7 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
     /**
      * Uploads one image using the token and domain from getToken. The URL is formed as domain +
      * "/" + key. On success the next message is posted, so images upload one at a time and keep
-     * their selection order.
+     * their selection order. On failure a toast says so and the final "" message ends the chain.
      */
     private void UploadTouxiang(String path) {
         Log.e("步骤", doman + "！！！！！");
@@ -1158,6 +1161,18 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
             protected void onError(String errorMsg) {
 
                 Log.e("headpic", "***" + errorMsg);
+                runOnUiThread(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        Toast.makeText(AddWorkActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                        Message message = new Message();
+                        Bundle bundle = new Bundle();
+                        bundle.putString("pic", "");
+                        message.setData(bundle);
+                        handle.sendMessage(message);
+                    }
+                });
             }
         });
     }
