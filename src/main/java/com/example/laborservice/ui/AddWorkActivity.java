@@ -201,10 +201,16 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
 
-                    // The submit path saves only the block being edited (temp). It appends that
-                    // block only when listTask.size() == temp. If "add" already saved the block,
-                    // it is not added twice. Note that etSf, the ID number, is not part of the
-                    // completeness check here.
+                    // The blocks before temp are saved again from their fields (setMdata), so edits
+                    // made after "add" are sent. The submit path then saves the block being edited
+                    // (temp); it appends that block only when listTask.size() == temp, that is when
+                    // every earlier block is still complete. Note that etSf, the ID number, is not
+                    // part of the completeness check here.
+                    int editing = temp;
+                    listTask.clear();
+                    for (temp = 0; temp < editing; temp++) {
+                        setMdata();
+                    }
                     if (temp == 0 && !tvHangYe.getText().toString().isEmpty() && !etName.getText().toString().isEmpty() && !etContent.getText().toString().isEmpty() && !tvAddress.getText().toString().isEmpty()) {
                         if (listTask.size() == 0) {
                             StringBuffer sBuffer = new StringBuffer();
@@ -272,15 +278,15 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                             listTask.add(bean);
                         }
                     } else {
-                        // mTemp is true only until "add" first succeeds. After that, a later
-                        // incomplete block is not sent, and the earlier saved blocks are not sent
-                        // either, without any toast.
-                        if (mTemp)
-                            Toast.makeText(this, "请将信息填写完整", Toast.LENGTH_SHORT).show();
+                        // An incomplete block being edited stops the submit, also after "add".
+                        Toast.makeText(this, "请将信息填写完整", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     //转换为list传递给后台
-
+                    if (listTask.size() != temp + 1) {
+                        Toast.makeText(this, "请将信息填写完整", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     presenter.getData((ArrayList<CommitTaskBean>) listTask);
                 });
         tvRight.setOnClickListener(new View.OnClickListener() {
@@ -425,11 +431,11 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                 // single "" placeholder so the grid still shows its add slot.
                 if (listTask.size() == 0) {
                     //没存 清空信息
-                    tvHangYe.setText("请选择");
+                    tvHangYe.setText("");
                     etName.setText("");
                     etContent.setText("");
                     etSf.setText("");
-                    tvAddress.setText("请选择");
+                    tvAddress.setText("");
                     listTask.clear();
                     //清空图片
                     list.clear();
@@ -446,20 +452,21 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                     temp = 0;
                     listTask.remove(0);
                     lltwo.setVisibility(View.GONE);
-                    tvHangYe2.setText("请选择");
+                    tvHangYe.setText(tvHangYe2.getText().toString());
+                    etName.setText(etName2.getText().toString());
+                    etContent.setText(etContent2.getText().toString());
+                    etSf.setText(etSf2.getText().toString());
+                    tvAddress.setText(tvAddress2.getText().toString());
+                    workId1 = workId2;
+
+                    tvHangYe2.setText("");
                     etName2.setText("");
                     etContent2.setText("");
                     etSf2.setText("");
-                    tvAddress2.setText("请选择");
-
-                    tvHangYe.setText("请选择");
-                    etName.setText("");
-                    etContent.setText("");
-                    etSf.setText("");
-                    tvAddress.setText("请选择");
+                    tvAddress2.setText("");
 
                     list.clear();
-                    list.add("");
+                    list.addAll(list2);
                     picadapter.setList(list,"1");
 
                     list2.clear();
@@ -467,13 +474,14 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                     picadapter2.setList(list2);
                 } else if (listTask.size() == 2 && temp == 1) {
                     listTask.remove(0);
-                    tvHangYe2.setText("请选择");
+                    tvHangYe2.setText("");
                     etName2.setText("");
                     etContent2.setText("");
                     etSf2.setText("");
-                    tvAddress2.setText("请选择");
+                    tvAddress2.setText("");
 
                     tvHangYe.setText(listTask.get(0).getWorkName());
+                    workId1 = listTask.get(0).getWorkId();
                     etName.setText(listTask.get(0).getName());
                     etContent.setText(listTask.get(0).getContent());
                     etSf.setText(listTask.get(0).getNumber());
@@ -490,13 +498,14 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                     temp = 0;
                 } else if (listTask.size() == 2 && temp == 2) {
                     listTask.remove(0);
-                    tvHangYe2.setText("请选择");
+                    tvHangYe2.setText("");
                     etName2.setText("");
                     etContent2.setText("");
                     etSf2.setText("");
-                    tvAddress2.setText("请选择");
+                    tvAddress2.setText("");
                     Log.e("sssss", listTask.get(0).getWorkName() + "");
                     tvHangYe.setText(listTask.get(0).getWorkName());
+                    workId1 = listTask.get(0).getWorkId();
                     etName.setText(listTask.get(0).getName());
                     etContent.setText(listTask.get(0).getContent());
                     etSf.setText(listTask.get(0).getNumber());
@@ -520,22 +529,24 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
 
 
                     tvHangYe2.setText(listTask.get(1).getWorkName());
+                    workId2 = listTask.get(1).getWorkId();
                     etName2.setText(listTask.get(1).getName());
                     etContent2.setText(listTask.get(1).getContent());
                     etSf2.setText(listTask.get(1).getNumber());
                     tvAddress2.setText(listTask.get(1).getArea());
 
                     tvHangYe.setText(listTask.get(0).getWorkName());
+                    workId1 = listTask.get(0).getWorkId();
                     etName.setText(listTask.get(0).getName());
                     etContent.setText(listTask.get(0).getContent());
                     etSf.setText(listTask.get(0).getNumber());
                     tvAddress.setText(listTask.get(0).getArea());
 
-                    tvHangYe3.setText("请选择");
+                    tvHangYe3.setText("");
                     etName3.setText("");
                     etContent3.setText("");
                     etSf3.setText("");
-                    tvAddress3.setText("请选择");
+                    tvAddress3.setText("");
 
                     list.clear();
                     list.addAll(list2);
@@ -567,31 +578,32 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                 // Only block one is saved, so block two is unsaved and just cleared and hidden.
                 if (listTask.size() == 1) {
                     //没存 清空信息
-                    tvHangYe2.setText("请选择");
+                    tvHangYe2.setText("");
                     etName2.setText("");
                     etContent2.setText("");
                     etSf2.setText("");
-                    tvAddress2.setText("请选择");
+                    tvAddress2.setText("");
 
                     lltwo.setVisibility(View.GONE);
                     temp = 0;
 
                 } else if (listTask.size() == 2 && temp == 1) {
                     listTask.remove(1);
-                    temp = 1;
+                    temp = 0;
 
                     //清空图片
                     list2.clear();
                     list2.add("");
                     picadapter2.setList(list2);
 
-                    tvHangYe2.setText("请选择");
+                    tvHangYe2.setText("");
                     etName2.setText("");
                     etContent2.setText("");
                     etSf2.setText("");
-                    tvAddress2.setText("请选择");
+                    tvAddress2.setText("");
 
                     tvHangYe.setText(listTask.get(0).getWorkName());
+                    workId1 = listTask.get(0).getWorkId();
                     etName.setText(listTask.get(0).getName());
                     etContent.setText(listTask.get(0).getContent());
                     etSf.setText(listTask.get(0).getNumber());
@@ -605,13 +617,14 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                     list2.add("");
                     picadapter2.setList(list2);
 
-                    tvHangYe2.setText("请选择");
+                    tvHangYe2.setText("");
                     etName2.setText("");
                     etContent2.setText("");
                     etSf2.setText("");
-                    tvAddress2.setText("请选择");
+                    tvAddress2.setText("");
 
                     tvHangYe.setText(listTask.get(0).getWorkName());
+                    workId1 = listTask.get(0).getWorkId();
                     etName.setText(listTask.get(0).getName());
                     etContent.setText(listTask.get(0).getContent());
                     etSf.setText(listTask.get(0).getNumber());
@@ -624,21 +637,23 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                     Log.e("张三", "（（（" + listTask.size());
 
                     tvHangYe2.setText(listTask.get(1).getWorkName());
+                    workId2 = listTask.get(1).getWorkId();
                     etName2.setText(listTask.get(1).getName());
                     etContent2.setText(listTask.get(1).getContent());
                     etSf2.setText(listTask.get(1).getNumber());
                     tvAddress2.setText(listTask.get(1).getArea());
                     tvHangYe.setText(listTask.get(0).getWorkName());
+                    workId1 = listTask.get(0).getWorkId();
                     etName.setText(listTask.get(0).getName());
                     etContent.setText(listTask.get(0).getContent());
                     etSf.setText(listTask.get(0).getNumber());
                     tvAddress.setText(listTask.get(0).getArea());
 
-                    tvHangYe3.setText("请选择");
+                    tvHangYe3.setText("");
                     etName3.setText("");
                     etContent3.setText("");
                     etSf3.setText("");
-                    tvAddress3.setText("请选择");
+                    tvAddress3.setText("");
 
                     list2.clear();
                     list2.addAll(list3);
@@ -659,31 +674,33 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                 setMdata();
                 if (listTask.size() == 2) {
                     temp = 1;
-                    tvHangYe3.setText("请选择");
+                    tvHangYe3.setText("");
                     etName3.setText("");
                     etContent3.setText("");
                     etSf3.setText("");
-                    tvAddress3.setText("请选择");
+                    tvAddress3.setText("");
                     llthree.setVisibility(View.GONE);
                 } else if (listTask.size() == 3) {
                     listTask.remove(2);
 
                     tvHangYe2.setText(listTask.get(1).getWorkName());
+                    workId2 = listTask.get(1).getWorkId();
                     etName2.setText(listTask.get(1).getName());
                     etContent2.setText(listTask.get(1).getContent());
                     etSf2.setText(listTask.get(1).getNumber());
                     tvAddress2.setText(listTask.get(1).getArea());
                     tvHangYe.setText(listTask.get(0).getWorkName());
+                    workId1 = listTask.get(0).getWorkId();
                     etName.setText(listTask.get(0).getName());
                     etContent.setText(listTask.get(0).getContent());
                     etSf.setText(listTask.get(0).getNumber());
                     tvAddress.setText(listTask.get(0).getArea());
 
-                    tvHangYe3.setText("请选择");
+                    tvHangYe3.setText("");
                     etName3.setText("");
                     etContent3.setText("");
                     etSf3.setText("");
-                    tvAddress3.setText("请选择");
+                    tvAddress3.setText("");
                     llthree.setVisibility(View.GONE);
 
                     list3.clear();
@@ -845,7 +862,7 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
 
     /**
      * Loads the trade list. On code "10200" the list is stored and turned into picker rows on the
-     * UI thread. Other codes and failures leave the trade picker empty.
+     * UI thread. Other codes and failures leave the trade picker empty and show a toast.
      */
     private void getDaoHang() {
         HashMap<String, String> hashMap = new HashMap<>();
@@ -874,7 +891,7 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-
+                                showToast(msg);
                             }
                         });
                     }
@@ -885,7 +902,7 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
 
             @Override
             public void failed(Call call, IOException e) {
-
+                runOnUiThread(() -> showToast("网络错误"));
             }
         });
     }
@@ -981,6 +998,9 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (listWork.isEmpty()) {
+                    return;
+                }
                 //返回的分别是三个级别的选中位置
                 String tx = (options1Items2.size() > 0 ?
                         options1Items2.get(options1).getPickerViewText() : "");
@@ -1092,7 +1112,7 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
     /**
      * Uploads one image using the token and domain from getToken. The URL is formed as domain +
      * "/" + key. On success the next message is posted, so images upload one at a time and keep
-     * their selection order.
+     * their selection order. On failure a toast says so and the final "" message ends the chain.
      */
     private void UploadTouxiang(String path) {
         Log.e("步骤", doman + "！！！！！");
@@ -1141,6 +1161,18 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
             protected void onError(String errorMsg) {
 
                 Log.e("headpic", "***" + errorMsg);
+                runOnUiThread(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        Toast.makeText(AddWorkActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                        Message message = new Message();
+                        Bundle bundle = new Bundle();
+                        bundle.putString("pic", "");
+                        message.setData(bundle);
+                        handle.sendMessage(message);
+                    }
+                });
             }
         });
     }
@@ -1243,7 +1275,7 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
     private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
     private List<CommitTaskBean> listTask = new ArrayList<>();
     /**
-     * True until "add" first succeeds. It controls whether submit shows the "incomplete" toast.
+     * True until "add" first succeeds. Nothing reads it.
      */
     Boolean mTemp = true;
     private String workId1, workId2, workId3, workId4, workId5;
