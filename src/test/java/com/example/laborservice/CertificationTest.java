@@ -219,7 +219,7 @@ public class CertificationTest extends AppTestBase {
         assertEquals(0, records(uid).length());
     }
 
-    /** A reset block needs its pickers again; deleting block one moves block two up; deleting the block being edited goes back to block one. */
+    /** A reset block needs its pickers again; deleting block one moves block two up; a photo's delete mark takes it from its own grid; deleting the block being edited goes back to block one. */
     @Test
     public void deleteMovesBlocksUpAndSubmitsTheRest() throws Exception {
         String uid = signIn("13807100006", "1");
@@ -239,6 +239,10 @@ public class CertificationTest extends AppTestBase {
         fill(a, "", "乙");
         v(a, "tvRight").performClick();
         fill(a, "2", "丙");
+        AdapterView<?> grid = v(a, "gridview2");
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.tv_delete).performClick();
+        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals(2, ((AdapterView<?>) v(a, "gridview22")).getAdapter().getCount());
         v(a, "ll_del2").performClick();
         submitAgain(a);
         waitUntil(a::isFinishing);

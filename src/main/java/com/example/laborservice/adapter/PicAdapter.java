@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * A picture grid. In mode "1" (editing) an empty entry is the add cell, shown as "+" while fewer
  * than max pictures are listed, and each picture has a delete mark that posts EventCv with its
- * position. In mode "2" it shows the pictures only: empty entries are skipped, no delete marks.
+ * position and this adapter. In mode "2" it shows the pictures only: empty entries are skipped, no delete marks.
  * The type argument is accepted for the callers' signature and not used.
  */
 public class PicAdapter extends BaseAdapter {
@@ -89,7 +89,7 @@ public class PicAdapter extends BaseAdapter {
             Glide.with(context).load(path).into(ivPic);
             if ("1".equals(mode)) {
                 tvDelete.setVisibility(View.VISIBLE);
-                tvDelete.setOnClickListener(v -> EventBus.getDefault().post(new EventCv(position)));
+                tvDelete.setOnClickListener(v -> EventBus.getDefault().post(new EventCv(position, this)));
             } else {
                 tvDelete.setVisibility(View.GONE);
                 tvDelete.setOnClickListener(null);

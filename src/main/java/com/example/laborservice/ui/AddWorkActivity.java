@@ -721,8 +721,8 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
         gridview1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                // fromType records which grid opened the selector. The upload chain and
-                // image-delete events use it later to pick the target list.
+                // fromType records which grid opened the selector. The upload chain uses it
+                // later to pick the target list.
                 fromType = "1";
                 ImageSelector.builder()
                         .useCamera(true)
@@ -766,18 +766,18 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
     }
 
     /**
-     * Removes a photo at the given position from the list of the grid last opened (fromType), not
-     * necessarily the grid the event came from.
+     * Removes a photo at the given position from the list of the grid whose adapter posted the
+     * event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void upDa(EventCv info) {
-        if (fromType.equals("1")) {
+        if (info.getAdapter() == picadapter) {
             list.remove(info.getPosition());
             picadapter.setList(list,"1");
-        } else if (fromType.equals("2")) {
+        } else if (info.getAdapter() == picadapter2) {
             list2.remove(info.getPosition());
             picadapter2.setList(list2);
-        } else if (fromType.equals("3")) {
+        } else if (info.getAdapter() == picadapter3) {
             list3.remove(info.getPosition());
             picadapter3.setList(list3);
         }
@@ -902,7 +902,7 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
 
             @Override
             public void failed(Call call, IOException e) {
-                runOnUiThread(() -> showToast("网络错误"));
+                runOnUiThread(() -> showToast("网络异常"));
             }
         });
     }
