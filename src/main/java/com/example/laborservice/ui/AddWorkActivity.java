@@ -297,7 +297,6 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                 // which every picker and grid uses to decide which block to write into.
                 if (temp == 0 && !tvHangYe.getText().toString().isEmpty() && !etName.getText().toString().isEmpty() && !etContent.getText().toString().isEmpty() && !tvAddress.getText().toString().isEmpty()) {
                     temp = 1;
-                    mTemp = false;
                     lltwo.setVisibility(View.VISIBLE);
                     // The size check keeps the block from being appended again if it was already
                     // saved by submit or by setMdata.
@@ -323,7 +322,6 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                     }
                 } else if (temp == 1 && !tvHangYe2.getText().toString().isEmpty() && !etName2.getText().toString().isEmpty() && !etContent2.getText().toString().isEmpty() && !tvAddress2.getText().toString().isEmpty()) {
                     temp = 2;
-                    mTemp =false;
                     llthree.setVisibility(View.VISIBLE);
 
                     if (listTask.size() == 1) {
@@ -1274,10 +1272,6 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
     private List<CommitTaskBean> listTask = new ArrayList<>();
-    /**
-     * True until "add" first succeeds. Nothing reads it.
-     */
-    Boolean mTemp = true;
     private String workId1, workId2, workId3, workId4, workId5;
 
     @Override
