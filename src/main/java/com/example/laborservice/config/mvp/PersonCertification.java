@@ -23,7 +23,7 @@ public class PersonCertification extends BasePresenter<IViewCertification.View> 
         }
         mView.showLoading();
 
-        model.getData(requestBody).compose(RxScheduler.Flo_io_main()).as(((IViewCertification.View) mView).bindAutoDispose()).subscribe(new Consumer<WorkListBean>() {
+        model.getData(requestBody).compose(RxScheduler.Flo_io_main()).as(mView.bindAutoDispose()).subscribe(new Consumer<WorkListBean>() {
             @Override
             public void accept(WorkListBean bean) throws Exception {
                 mView.onSuccess(bean);

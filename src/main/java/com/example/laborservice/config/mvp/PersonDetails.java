@@ -19,7 +19,7 @@ public class PersonDetails extends BasePresenter<IViewDetails.View> implements I
             return;
         }
         mView.showLoading();
-        model.getData(requestBody).compose(RxScheduler.Flo_io_main()).as(((IViewDetails.View) mView).bindAutoDispose()).subscribe(new Consumer<WorkListBean>() {
+        model.getData(requestBody).compose(RxScheduler.Flo_io_main()).as(mView.bindAutoDispose()).subscribe(new Consumer<WorkListBean>() {
             @Override
             public void accept(WorkListBean bean) throws Exception {
                 mView.onSuccess(bean);

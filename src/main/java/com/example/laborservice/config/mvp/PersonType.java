@@ -21,7 +21,7 @@ public class PersonType extends BasePresenter<IViewType.View> implements IViewTy
         }
         mView.showLoading();
 
-        model.getData(requestBody).compose(RxScheduler.Flo_io_main()).as(((IViewType.View) mView).bindAutoDispose()).subscribe(new Consumer<WorkListBean>() {
+        model.getData(requestBody).compose(RxScheduler.Flo_io_main()).as(mView.bindAutoDispose()).subscribe(new Consumer<WorkListBean>() {
             @Override
             public void accept(WorkListBean bean) throws Exception {
                 mView.onSuccess(bean);
