@@ -28,8 +28,8 @@ import okhttp3.Response;
 /**
  * Home: hosts HomeFragment and, below it, the entries to orders, published tasks, certification
  * and settings. The pictures HomeFragment chooses come back here; they are uploaded one at a time
- * and the list of their URLs is posted on EventBus for HomeFragment.upDa. When home comes back
- * from another screen, an MReshBean lets HomeFragment.upDat re-check its open task.
+ * and the list of their URLs is posted on EventBus for HomeFragment.onPicturesUploaded. When home comes back
+ * from another screen, an MReshBean lets HomeFragment.onRefreshEvent re-check its open task.
  */
 public class MainActivity extends BaseActivity {
     private int REQUEST_CODE = 1011;

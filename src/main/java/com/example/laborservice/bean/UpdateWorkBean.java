@@ -1,4 +1,4 @@
 package com.example.laborservice.bean;
 
-public class MpBean {
+public class UpdateWorkBean {
 }

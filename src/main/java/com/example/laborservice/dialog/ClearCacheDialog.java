@@ -7,13 +7,13 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.example.laborservice.R;
-import com.example.laborservice.bean.Evmee;
+import com.example.laborservice.bean.ClearCacheBean;
 import com.example.laborservice.utils.CacheUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Asks whether to clear the cache. OK empties the cache folders, posts Evmee (the settings screen
+ * Asks whether to clear the cache. OK empties the cache folders, posts ClearCacheBean (the settings screen
  * then shows "0MB") and closes; cancel only closes.
  */
 public class ClearCacheDialog extends Dialog {
@@ -38,7 +38,7 @@ public class ClearCacheDialog extends Dialog {
 
         tvOk.setOnClickListener(v -> {
             CacheUtil.clearAllCache(getContext());
-            EventBus.getDefault().post(new Evmee());
+            EventBus.getDefault().post(new ClearCacheBean());
             dismiss();
         });
         tvCancel.setOnClickListener(v -> dismiss());

@@ -144,7 +144,7 @@ public class HomeFragment extends Fragment implements IViewType.View {
     private String TAG = "sssssss";
     private int REQUEST_CODE = 1011;
     private List<TaskListBean.DataBean.RecordsBean> listTask = new ArrayList<>();
-    private int mTemp = 0;
+    private int mFormLocked = 0;
     /**
      * Ends a pull-to-refresh once the recommended task list has answered. Message 0x101 is sent
      * from getTuiJian's network callback.
@@ -348,9 +348,9 @@ public class HomeFragment extends Fragment implements IViewType.View {
         gridview2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // mTemp is 0 while the form is editable. It is set to 1 once an existing task's
+                // mFormLocked is 0 while the form is editable. It is set to 1 once an existing task's
                 // details are shown, so the grid then ignores taps.
-                if (mTemp==0) {
+                if (mFormLocked==0) {
                     ImageSelector.builder().useCamera(true).setSingle(false).setMaxSelectCount(9)
                             .canPreview(true)
                             .start(getActivity(), REQUEST_CODE);
@@ -421,7 +421,7 @@ public class HomeFragment extends Fragment implements IViewType.View {
      * type has been chosen, which is when workId is non-null.
      */
     @Subscribe
-    public void upDat(MReshBean bean){
+    public void onRefreshEvent(MReshBean bean){
         if (sp!=null&&sp.getSharedPreference(KeyUtils.userid,"")!=null&&workId!=null&&tvAddress.getText().toString()!=null){
         getexists();}
     }
@@ -431,7 +431,7 @@ public class HomeFragment extends Fragment implements IViewType.View {
      * the placeholder when this runs.
      */
     @Subscribe
-    public void upDa(ArrayList<String> mList){
+    public void onPicturesUploaded(ArrayList<String> mList){
         Log.e("mss",list.size()+"****1111"+mList.size());
         list.remove(list.size()-1);
         list.addAll(mList);
@@ -443,7 +443,7 @@ public class HomeFragment extends Fragment implements IViewType.View {
      * assumed to be within the current list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void upData(EventCv cv){
+    public void onPictureDeleted(EventCv cv){
         list.remove(cv.getPosition());
         if (list!=null){
             picadapter.setList(list,"1");
@@ -677,7 +677,7 @@ public class HomeFragment extends Fragment implements IViewType.View {
         }
     }
     /**
-     * Set to 0 in onCreateView. This is a separate field from mTemp, which controls image picking.
+     * Set to 0 in onCreateView. This is a separate field from mFormLocked, which controls image picking.
      */
     private int mtemp;
     /**
@@ -708,7 +708,7 @@ public class HomeFragment extends Fragment implements IViewType.View {
                             if (model.getData().getStatus()==0){
                                 tvSend.setTextColor(getActivity().getResources().getColor(R.color.color_3));
                                 tvOver.setTextColor(getActivity().getResources().getColor(R.color.color999));
-                                mTemp=0;
+                                mFormLocked=0;
                                 tvOver.setEnabled(false);
                                 tvSend.setEnabled(true);
                                 etContent.setText("");
@@ -767,7 +767,7 @@ public class HomeFragment extends Fragment implements IViewType.View {
                                 tvOver.setTextColor(getActivity().getResources().getColor(R.color.color999));
                                 list.clear();
                                 list.add("");
-                                mTemp=0;
+                                mFormLocked=0;
                                 picadapter.setList(list, "1");
                                 tvOver.setEnabled(false);
                                 tvSend.setEnabled(true);
@@ -792,7 +792,7 @@ public class HomeFragment extends Fragment implements IViewType.View {
         });
     }
     /**
-     * Loads the open task and shows it read-only. mTemp is set to 1 so image taps no longer open
+     * Loads the open task and shows it read-only. mFormLocked is set to 1 so image taps no longer open
      * the selector.
      */
     private void getDetaisl() {
@@ -823,7 +823,7 @@ public class HomeFragment extends Fragment implements IViewType.View {
                                 picadapter.setList(list, "2");
                                 etContent.setEnabled(false);
                                 etCall.setEnabled(false);
-                                mTemp=1;
+                                mFormLocked=1;
                                 // The picture label shows only when the task has at least one
                                 // image.
                                 if(mData.getData().getImgList().size()<1){

@@ -44,15 +44,12 @@ import com.example.laborservice.utils.OkUtils;
 import com.example.laborservice.utils.QiNiuCallBack;
 import com.google.gson.Gson;
 import com.jakewharton.rxbinding2.view.RxView;
-import com.qiniu.android.storage.UploadManager;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -201,17 +198,17 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
 
-                    // The blocks before temp are saved again from their fields (setMdata), so edits
+                    // The blocks before editingBlock are saved again from their fields (setMdata), so edits
                     // made after "add" are sent. The submit path then saves the block being edited
-                    // (temp); it appends that block only when listTask.size() == temp, that is when
+                    // (editingBlock); it appends that block only when listTask.size() == editingBlock, that is when
                     // every earlier block is still complete. Note that etSf, the ID number, is not
                     // part of the completeness check here.
-                    int editing = temp;
+                    int editing = editingBlock;
                     listTask.clear();
-                    for (temp = 0; temp < editing; temp++) {
+                    for (editingBlock = 0; editingBlock < editing; editingBlock++) {
                         setMdata();
                     }
-                    if (temp == 0 && !tvHangYe.getText().toString().isEmpty() && !etName.getText().toString().isEmpty() && !etContent.getText().toString().isEmpty() && !tvAddress.getText().toString().isEmpty()) {
+                    if (editingBlock == 0 && !tvHangYe.getText().toString().isEmpty() && !etName.getText().toString().isEmpty() && !etContent.getText().toString().isEmpty() && !tvAddress.getText().toString().isEmpty()) {
                         if (listTask.size() == 0) {
                             StringBuffer sBuffer = new StringBuffer();
                             // Joins the photo URLs with commas and skips the last element, because
@@ -235,7 +232,7 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                             bean.setWorkId(workId1);
                             listTask.add(bean);
                         }
-                    } else if (temp == 1 && !tvHangYe2.getText().toString().isEmpty() && !etName2.getText().toString().isEmpty() && !etContent2.getText().toString().isEmpty() && !tvAddress2.getText().toString().isEmpty()) {
+                    } else if (editingBlock == 1 && !tvHangYe2.getText().toString().isEmpty() && !etName2.getText().toString().isEmpty() && !etContent2.getText().toString().isEmpty() && !tvAddress2.getText().toString().isEmpty()) {
                         if (listTask.size() == 1) {
                             StringBuffer sBuffer = new StringBuffer();
                             for (int i = 0; i < list2.size() - 1; i++) {
@@ -256,7 +253,7 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                             bean.setWorkId(workId2);
                             listTask.add(bean);
                         }
-                    } else if (temp == 2 && !tvHangYe3.getText().toString().isEmpty() && !etName3.getText().toString().isEmpty() && !etContent3.getText().toString().isEmpty() && !tvAddress3.getText().toString().isEmpty()) {
+                    } else if (editingBlock == 2 && !tvHangYe3.getText().toString().isEmpty() && !etName3.getText().toString().isEmpty() && !etContent3.getText().toString().isEmpty() && !tvAddress3.getText().toString().isEmpty()) {
                         if (listTask.size() == 2) {
                             StringBuffer sBuffer = new StringBuffer();
                             for (int i = 0; i < list3.size() - 1; i++) {
@@ -283,7 +280,7 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                         return;
                     }
                     //转换为list传递给后台
-                    if (listTask.size() != temp + 1) {
+                    if (listTask.size() != editingBlock + 1) {
                         Toast.makeText(this, "请将信息填写完整", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -292,11 +289,11 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
         tvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.e("返回地址", listTask.size() + "****" + temp);
-                // "Add" saves the current block and reveals the next one. It also advances temp,
+                Log.e("返回地址", listTask.size() + "****" + editingBlock);
+                // "Add" saves the current block and reveals the next one. It also advances editingBlock,
                 // which every picker and grid uses to decide which block to write into.
-                if (temp == 0 && !tvHangYe.getText().toString().isEmpty() && !etName.getText().toString().isEmpty() && !etContent.getText().toString().isEmpty() && !tvAddress.getText().toString().isEmpty()) {
-                    temp = 1;
+                if (editingBlock == 0 && !tvHangYe.getText().toString().isEmpty() && !etName.getText().toString().isEmpty() && !etContent.getText().toString().isEmpty() && !tvAddress.getText().toString().isEmpty()) {
+                    editingBlock = 1;
                     lltwo.setVisibility(View.VISIBLE);
                     // The size check keeps the block from being appended again if it was already
                     // saved by submit or by setMdata.
@@ -320,8 +317,8 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                         bean.setWorkId(workId1);
                         listTask.add(bean);
                     }
-                } else if (temp == 1 && !tvHangYe2.getText().toString().isEmpty() && !etName2.getText().toString().isEmpty() && !etContent2.getText().toString().isEmpty() && !tvAddress2.getText().toString().isEmpty()) {
-                    temp = 2;
+                } else if (editingBlock == 1 && !tvHangYe2.getText().toString().isEmpty() && !etName2.getText().toString().isEmpty() && !etContent2.getText().toString().isEmpty() && !tvAddress2.getText().toString().isEmpty()) {
+                    editingBlock = 2;
                     llthree.setVisibility(View.VISIBLE);
 
                     if (listTask.size() == 1) {
@@ -344,7 +341,7 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                         bean.setWorkId(workId2);
                         listTask.add(bean);
                     }
-                } else if (temp == 2) {
+                } else if (editingBlock == 2) {
                     Toast.makeText(AddWorkActivity.this, "一次最多认证三个", Toast.LENGTH_SHORT).show();
                 }else
                 {
@@ -443,11 +440,11 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                     list2.clear();
                     list2.add("");
                     picadapter2.setList(list2);
-                    temp = 0;
+                    editingBlock = 0;
 
                 } else if (listTask.size() == 1) {
                     Log.e("sssss", "111111111");
-                    temp = 0;
+                    editingBlock = 0;
                     listTask.remove(0);
                     lltwo.setVisibility(View.GONE);
                     tvHangYe.setText(tvHangYe2.getText().toString());
@@ -470,7 +467,7 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                     list2.clear();
                     list2.add("");
                     picadapter2.setList(list2);
-                } else if (listTask.size() == 2 && temp == 1) {
+                } else if (listTask.size() == 2 && editingBlock == 1) {
                     listTask.remove(0);
                     tvHangYe2.setText("");
                     etName2.setText("");
@@ -493,8 +490,8 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                     list2.clear();
                     list2.add("");
                     picadapter2.setList(list2);
-                    temp = 0;
-                } else if (listTask.size() == 2 && temp == 2) {
+                    editingBlock = 0;
+                } else if (listTask.size() == 2 && editingBlock == 2) {
                     listTask.remove(0);
                     tvHangYe2.setText("");
                     etName2.setText("");
@@ -518,7 +515,7 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                     list2.clear();
                     list2.add("");
                     picadapter2.setList(list2);
-                    temp = 1;
+                    editingBlock = 1;
                 }
                 //三个
                 else if (listTask.size() == 3) {
@@ -558,7 +555,7 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                     list3.add("");
                     picadapter3.setList(list3);
                     llthree.setVisibility(View.GONE);
-                    temp = 1;
+                    editingBlock = 1;
                 }
             }
         });
@@ -583,11 +580,11 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                     tvAddress2.setText("");
 
                     lltwo.setVisibility(View.GONE);
-                    temp = 0;
+                    editingBlock = 0;
 
-                } else if (listTask.size() == 2 && temp == 1) {
+                } else if (listTask.size() == 2 && editingBlock == 1) {
                     listTask.remove(1);
-                    temp = 0;
+                    editingBlock = 0;
 
                     //清空图片
                     list2.clear();
@@ -607,9 +604,9 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                     etSf.setText(listTask.get(0).getNumber());
                     tvAddress.setText(listTask.get(0).getArea());
                     lltwo.setVisibility(View.GONE);
-                } else if (listTask.size() == 2 && temp == 2) {
+                } else if (listTask.size() == 2 && editingBlock == 2) {
                     listTask.remove(1);
-                    temp = 1;
+                    editingBlock = 1;
                     //清空图片
                     list2.clear();
                     list2.add("");
@@ -631,7 +628,7 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                 }//三个
                 else if (listTask.size() == 3) {
                     listTask.remove(1);
-                    temp = 1;
+                    editingBlock = 1;
                     Log.e("张三", "（（（" + listTask.size());
 
                     tvHangYe2.setText(listTask.get(1).getWorkName());
@@ -671,7 +668,7 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
             public void onClick(View view) {
                 setMdata();
                 if (listTask.size() == 2) {
-                    temp = 1;
+                    editingBlock = 1;
                     tvHangYe3.setText("");
                     etName3.setText("");
                     etContent3.setText("");
@@ -704,7 +701,7 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                     list3.clear();
                     list3.add("");
                     picadapter3.setList(list3);
-                    temp = 1;
+                    editingBlock = 1;
                 }
             }
         });
@@ -768,7 +765,7 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
      * event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void upDa(EventCv info) {
+    public void onPictureDeleted(EventCv info) {
         if (info.getAdapter() == picadapter) {
             list.remove(info.getPosition());
             picadapter.setList(list,"1");
@@ -785,7 +782,7 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
      * 存数据
      */
     private void setMdata() {
-        if (temp == 0 && listTask.size() == 0) {
+        if (editingBlock == 0 && listTask.size() == 0) {
             if (!tvHangYe.getText().toString().isEmpty() && !etName.getText().toString().isEmpty() && !etContent.getText().toString().isEmpty() && !tvAddress.getText().toString().isEmpty()) {
                 StringBuffer sBuffer = new StringBuffer();
                 for (int i = 0; i < list.size() - 1; i++) {
@@ -806,7 +803,7 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                 bean.setWorkId(workId1);
                 listTask.add(bean);
             }
-        } else if (temp == 1 && listTask.size() == 1) {
+        } else if (editingBlock == 1 && listTask.size() == 1) {
             if (!tvHangYe2.getText().toString().isEmpty() && !etName2.getText().toString().isEmpty() && !etContent2.getText().toString().isEmpty() && !tvAddress2.getText().toString().isEmpty()) {
 
                 StringBuffer sBuffer = new StringBuffer();
@@ -828,7 +825,7 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                 bean.setWorkId(workId2);
                 listTask.add(bean);
             }
-        } else if (temp == 2 && listTask.size() == 2) {
+        } else if (editingBlock == 2 && listTask.size() == 2) {
             if (!tvHangYe3.getText().toString().isEmpty() && !etName3.getText().toString().isEmpty() && !etContent3.getText().toString().isEmpty() && !etSf3.getText().toString().isEmpty() && !tvAddress3.getText().toString().isEmpty()) {
 
                 StringBuffer sBuffer = new StringBuffer();
@@ -909,7 +906,7 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
      * Index of the block currently being edited: 0, 1 or 2 here. Values 3 and 4 are handled by the
      * pickers, but the add button never sets them.
      */
-    int temp = 0;
+    int editingBlock = 0;
 
     private void showPickerView() {// 弹出选择器
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
@@ -925,15 +922,15 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                         && options3Items.get(options1).size() > 0
                         && options3Items.get(options1).get(option2).size() > 0 ?
                         options3Items.get(options1).get(option2).get(options3) : "");
-                if (temp == 0) {
+                if (editingBlock == 0) {
                     tvAddress.setText(tx);
-                } else if (temp == 1) {
+                } else if (editingBlock == 1) {
                     tvAddress2.setText(tx);
-                } else if (temp == 2) {
+                } else if (editingBlock == 2) {
                     tvAddress3.setText(tx);
-                } else if (temp == 3) {
+                } else if (editingBlock == 3) {
                     tvAddress4.setText(tx);
-                } else if (temp == 4) {
+                } else if (editingBlock == 4) {
                     tvAddress5.setText(tx);
                 }
             }
@@ -1002,19 +999,19 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
                 //返回的分别是三个级别的选中位置
                 String tx = (options1Items2.size() > 0 ?
                         options1Items2.get(options1).getPickerViewText() : "");
-                if (temp == 0) {
+                if (editingBlock == 0) {
                     tvHangYe.setText(tx);
                     workId1 = listWork.get(options1).getId();
-                } else if (temp == 1) {
+                } else if (editingBlock == 1) {
                     tvHangYe2.setText(tx);
                     workId2 = listWork.get(options1).getId();
-                } else if (temp == 2) {
+                } else if (editingBlock == 2) {
                     tvHangYe3.setText(tx);
                     workId3 = listWork.get(options1).getId();
-                } else if (temp == 3) {
+                } else if (editingBlock == 3) {
                     tvHangYe4.setText(tx);
                     workId4 = listWork.get(options1).getId();
-                } else if (temp == 4) {
+                } else if (editingBlock == 4) {
                     tvHangYe5.setText(tx);
                     workId5 = listWork.get(options1).getId();
                 }
@@ -1114,9 +1111,6 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
      */
     private void UploadTouxiang(String path) {
         Log.e("步骤", doman + "！！！！！");
-        UploadManager uploadManager = new UploadManager();
-        String key = "icon_" + new SimpleDateFormat("yyyyMMddHHmmss")
-                .format(new Date());
         HttpUtils.upPicToQiNiu(path, token, doman, new QiNiuCallBack(this, true) {
             @Override
             protected void upPicToQiNiuSuccess(String filePath, String key) {
@@ -1287,10 +1281,10 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
     }
 
     @Override
-    public void onSuccess(WorkListBean o) {
+    public void onSuccess(WorkListBean bean) {
         // Code 10200 means success. It is the same success code checked in getDaoHang and
         // getToken.
-        if (o.getCode() == 10200) {
+        if (bean.getCode() == 10200) {
             showToast("提交成功等待平台审核");
             // from is the "from" intent extra. This call throws if that extra was not given.
             if (from.equals("1")) {
@@ -1303,7 +1297,7 @@ public class AddWorkActivity extends BaseActivity implements IViewCertification.
             }
             finish();
         } else {
-            showToast(o.getMessage());
+            showToast(bean.getMessage());
         }
     }
 

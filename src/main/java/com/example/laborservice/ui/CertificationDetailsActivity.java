@@ -4,7 +4,7 @@
  * detail request and sets up the image grid. The success handler in getDaoHang fills the text
  * fields, replaces the image list and sets visibility by review status. mid is shared by the
  * request, the response, which overwrites it with the server's id, and the update button, which
- * passes it on as "taskid". Any MpBean event finishes the screen.
+ * passes it on as "taskid". Any UpdateWorkBean event finishes the screen.
  */
 package com.example.laborservice.ui;
 
@@ -20,7 +20,7 @@ import butterknife.BindView;
 
 import com.example.laborservice.R;
 import com.example.laborservice.adapter.MPicAdapter;
-import com.example.laborservice.bean.MpBean;
+import com.example.laborservice.bean.UpdateWorkBean;
 import com.example.laborservice.bean.WorkInfoBean;
 import com.example.laborservice.bean.WorkListBean;
 import com.example.laborservice.config.Urls;
@@ -242,10 +242,10 @@ public class CertificationDetailsActivity extends BaseActivity implements IViewD
         return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY));
     }
     /**
-     * Any posted MpBean closes this screen on the main thread, whatever its contents.
+     * Any posted UpdateWorkBean closes this screen on the main thread, whatever its contents.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventB(MpBean s) {
+    public void onWorkUpdated(UpdateWorkBean event) {
         finish();
     }
 }

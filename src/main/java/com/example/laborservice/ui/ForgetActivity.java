@@ -141,7 +141,7 @@ public class ForgetActivity extends BaseActivity {
                     String code = jsonObject.getString("code");
                     // message is read before the code check, so a response without it throws
                     // JSONException and no toast appears.
-                    String name = jsonObject.getString("message");
+                    String message = jsonObject.getString("message");
 
                     if (code.equals("10200")){
                         runOnUiThread(new Runnable() {
@@ -157,7 +157,7 @@ public class ForgetActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                showToast(name);
+                                showToast(message);
                             }
                         });
                     }
@@ -194,7 +194,7 @@ public class ForgetActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(string);
                     String code = jsonObject.getString("code");
-                    String name = jsonObject.getString("message");
+                    String message = jsonObject.getString("message");
 
                     if (code.equals("10200")){
                         runOnUiThread(new Runnable() {
@@ -208,7 +208,7 @@ public class ForgetActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                showToast(name);
+                                showToast(message);
                                 // onFinish re-enables the button immediately and cancel stops
                                 // further ticks, so the user can retry at once.
                                 timer.onFinish();
@@ -315,7 +315,7 @@ public class ForgetActivity extends BaseActivity {
      * flow after the password is set.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void seet(SeetPwdBean loginBean) {
+    public void onPasswordSet(SeetPwdBean event) {
         finish();
     }
     

@@ -144,12 +144,12 @@ public class MIApp extends MultiDexApplication {
 
                 // Reads the "taskId" extra that the push server attached to the notification.
                 Map<String, String> map = notifyMessage.getExtrasMap();
-                String json = map.get("taskId");
+                String taskId = map.get("taskId");
                 // Stored under "taskid" rather than passed in an intent;
                 // MessDetailsActivity.getDetaisl later reads this key to choose which task to
                 // load.
-                spHelper.put("taskid", json);
-                Log.e("返回的信息lx", "*****Click Message:" +  json);
+                spHelper.put("taskid", taskId);
+                Log.e("返回的信息lx", "*****Click Message:" +  taskId);
             }
 
             @Override

@@ -125,10 +125,6 @@ public class MessDetailsActivity extends BaseActivity {
 
         Log.e("走了吗", "111111");
 
-        if (taskid != null) {
-            boolean empty = taskid.isEmpty();
-
-        }
         Intent intent = this.getIntent();
         Uri uri = intent.getData();
         if (intent != null) {
@@ -240,10 +236,6 @@ public class MessDetailsActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        if (taskid != null) {
-            boolean empty = taskid.isEmpty();
-
-        }
         intent = this.getIntent();
         Uri uri = intent.getData();
         if (intent != null) {
@@ -337,24 +329,24 @@ public class MessDetailsActivity extends BaseActivity {
                                 if (mData.getData().getBuy() == 1) {
 
 
-                                    String data = mData.getData().getPhone();
-                                    String data2 = "";
-                                    if (data.length() > 10) {
-                                        data2 = data.substring(0, 3);
+                                    String phone = mData.getData().getPhone();
+                                    String phoneHead = "";
+                                    if (phone.length() > 10) {
+                                        phoneHead = phone.substring(0, 3);
                                     }
-                                    if (data.length() > 10) {
-                                        String data3 = data.substring(7, data.length());
-                                        tvPhone.setText(data2 + "****" + data3);
+                                    if (phone.length() > 10) {
+                                        String phoneTail = phone.substring(7, phone.length());
+                                        tvPhone.setText(phoneHead + "****" + phoneTail);
                                     }
                                 } else if (mData.getData().getBuy() == 2) {
-                                    String data = mData.getData().getPhone();
-                                    String data2 = "";
-                                    if (data.length() > 10) {
-                                        data2 = data.substring(0, 3);
+                                    String phone = mData.getData().getPhone();
+                                    String phoneHead = "";
+                                    if (phone.length() > 10) {
+                                        phoneHead = phone.substring(0, 3);
                                     }
-                                    if (data.length() > 10) {
-                                        String data3 = data.substring(7, data.length());
-                                        tvPhone.setText(data2 + "****" + data3);
+                                    if (phone.length() > 10) {
+                                        String phoneTail = phone.substring(7, phone.length());
+                                        tvPhone.setText(phoneHead + "****" + phoneTail);
                                     }
                                 } else {
                                     tvPhone.setText(mData.getData().getPhone());

@@ -62,7 +62,7 @@ public class ResgActivity extends BaseActivity {
     @BindView(R.id.tv_xieyi)
     TextView tvXieYi;
     // true while the agreement has not been accepted
-    Boolean temp = true;
+    Boolean notAgreed = true;
     /**
      * Base64 text of the current captcha image, replaced on every successful refresh.
      */
@@ -131,9 +131,9 @@ public class ResgActivity extends BaseActivity {
                 } else if (!etPwd.getText().toString().equals(etAginPwd.getText().toString())) {
                     showToast("两次密码输入不一致");
                 } else {
-                    // Registration is refused while the agreement box is unticked (temp still
+                    // Registration is refused while the agreement box is unticked (notAgreed still
                     // true).
-                    if (temp) {
+                    if (notAgreed) {
                         showToast("请阅读并同意免责协议");
                     } else {
                         resg();
@@ -143,12 +143,12 @@ public class ResgActivity extends BaseActivity {
             case R.id.iv_resg:
                 // Ticking or unticking only changes the icon; agree() is sent once registration
                 // has given the new user an id.
-                if (temp){
-                    temp=false;
+                if (notAgreed){
+                    notAgreed=false;
                     ivResg.setBackgroundResource(R.mipmap.gouxuan);
 
                 }else {
-                    temp=true;
+                    notAgreed=true;
                     ivResg.setBackgroundResource(R.mipmap.weigouxuan);
                 }
 

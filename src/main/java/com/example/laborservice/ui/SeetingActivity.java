@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.donkingliang.imageselector.utils.ImageSelector;
 import com.example.laborservice.R;
-import com.example.laborservice.bean.Evmee;
+import com.example.laborservice.bean.ClearCacheBean;
 import com.example.laborservice.bean.ExitBean;
 import com.example.laborservice.config.KeyUtils;
 import com.example.laborservice.config.Urls;
@@ -206,14 +206,14 @@ public class SeetingActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventM(ExitBean bean) {  //eventbus 退出
+    public void onExit(ExitBean bean) {  //eventbus 退出
         spHelper.put(KeyUtils.login, false);
         startAct(LoginActivity.class);
         finish();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventB(Evmee evmee) {  //清理缓存
+    public void onCacheCleared(ClearCacheBean bean) {  //清理缓存
         tvHuan.setText("0MB");
     }
 

@@ -77,7 +77,7 @@ public class SelectUserActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventB(FromBean bean) {
+    public void onWorkSubmitted(FromBean bean) {
         finish();
     }
 }

@@ -19,7 +19,7 @@ import com.example.laborservice.bean.CommitTaskBean;
 import com.example.laborservice.bean.EventCv;
 import com.example.laborservice.bean.JsonBean;
 import com.example.laborservice.bean.JsonFileReader;
-import com.example.laborservice.bean.MpBean;
+import com.example.laborservice.bean.UpdateWorkBean;
 import com.example.laborservice.bean.WorkInfoBean;
 import com.example.laborservice.bean.WorkListBean;
 import com.example.laborservice.config.KeyUtils;
@@ -57,7 +57,7 @@ import org.json.JSONObject;
  * Edits one trade certification, the record whose id comes in the "taskid" extra. It loads the
  * record into one block like AddWorkActivity's first (trade and area pickers, name, ID number,
  * content, photos chosen and uploaded one at a time) and saves it through PersonDetails. On
- * success it posts MpBean, which closes CertificationDetailsActivity, and closes itself.
+ * success it posts UpdateWorkBean, which closes CertificationDetailsActivity, and closes itself.
  */
 public class UpdateWorkActivity extends BaseActivity implements IViewDetails.View {
 
@@ -396,7 +396,7 @@ public class UpdateWorkActivity extends BaseActivity implements IViewDetails.Vie
      * A picture's delete mark in the grid.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void upDa(EventCv info) {
+    public void onPictureDeleted(EventCv info) {
         list.remove(info.getPosition());
         picadapter.setList(list, "1");
     }
@@ -405,7 +405,7 @@ public class UpdateWorkActivity extends BaseActivity implements IViewDetails.Vie
     public void onSuccess(WorkListBean bean) {
         if (bean.getCode() == 10200) {
             showToast("修改成功");
-            EventBus.getDefault().post(new MpBean());
+            EventBus.getDefault().post(new UpdateWorkBean());
             finish();
         } else {
             showToast(bean.getMessage());
